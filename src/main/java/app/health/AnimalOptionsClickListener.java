@@ -1,0 +1,82 @@
+package app.health;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.quarinor.recowgnize_livestock.R;
+import com.quarinor.recowgnize_livestock.ui.animals.SoldAnimalsFragment;
+
+/**
+ * Options for a sold animal: kind 0 reverts it to stock, 1 opens it for editing, and any other
+ * value asks to delete it.
+ */
+public final class AnimalOptionsClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final SoldAnimalsFragment fragment;
+    public final long animalId;
+    public final w2.e_2 dialog;
+
+    // <editor-fold defaultstate="collapsed" desc="This class's constructor">
+    public AnimalOptionsClickListener(SoldAnimalsFragment fragment, w2.e_2 dialog, long animalId, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.animalId = animalId;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="OnClick() method implementation">
+    @Override
+    public void onClick(View view) {
+        w2.e_2 dialog = this.dialog;
+        SoldAnimalsFragment fragment = this.fragment;
+        long animalId = this.animalId;
+        switch (kind) {
+            case 0:
+                // Every branch dismisses the options dialog first, so it closes even when nothing
+                // changes.
+                dialog.dismiss();
+                SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();
+                ContentValues cv = new ContentValues();
+                // All three sale fields are reset together, so the row reads as never sold:
+                // is_sold 0, price 0.0, sale_date NULL.
+                cv.put("is_sold", Integer.valueOf(0));
+                cv.put("selling_price", Double.valueOf(0.0));
+                cv.put("sale_date", (String) null);
+                // When rows is 0 no animal matched the id, and there is no refresh or toast.
+                int rows = db.update("animals", cv, "id = ?", new String[]{String.valueOf(animalId)});
+                if (rows > 0) {
+                    fragment.refreshSoldList();
+                    Toast.makeText(fragment.i(), R.string.reverted_back_to_stock_toast, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 1:
+                dialog.dismiss();
+                // Same keys as the detail navigation in SoldAnimalsListener; the add-animal screen
+                // receives the existing animal_id.
+                Bundle bundle = new Bundle();
+                bundle.putLong("animal_id", animalId);
+                bundle.putLong("category_id", fragment.categoryId);
+                bundle.putString("category_name", fragment.categoryName);
+                n1.y_2.r(fragment.Q()).c(R.id.nav_add_animal, bundle, null);
+                break;
+            default:
+                dialog.dismiss();
+                g.h confirmBuilder = new g.h(fragment.P());
+                confirmBuilder.e(R.string.dialog_delete_title);
+                g.d_2 confirmParams = (g.d_2) confirmBuilder.b;
+                confirmParams.f = confirmParams.a.getText(R.string.dialog_delete_history_msg);
+                // Deletion happens only in ConfirmDeleteListener kind 2 after confirmation; cancel
+                // just closes the dialog.
+                confirmBuilder.d(R.string.action_delete, new ConfirmDeleteListener(fragment, animalId, 2));
+                confirmBuilder.c(R.string.action_cancel, null);
+                confirmBuilder.f();
+                break;
+        }
+    }
+    // </editor-fold>
+}

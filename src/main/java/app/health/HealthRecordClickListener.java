@@ -1,0 +1,98 @@
+package app.health;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.quarinor.recowgnize_livestock.R;
+
+import app.livestock.LivestockDatabaseHelper;
+
+import java.util.Currency;
+
+/**
+ * kind 0 saves a health record; any other value opens the treatment date picker.
+ */
+public final class HealthRecordClickListener implements View.OnClickListener {
+    public final AddHealthDialog dialog;
+    public final int kind;
+
+
+    public HealthRecordClickListener(AddHealthDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // When binding is null the click is ignored.
+                if (dialog.binding != null) {
+                    String diagnosis = ((TextInputEditText) dialog.binding.c).getText().toString().trim();
+                    String treatment = ((TextInputEditText) dialog.binding.f).getText().toString().trim();
+                    String rawPrice = ((TextInputEditText) dialog.binding.d).getText().toString().trim();
+
+                    // The record date comes from dialog.calendar, not from the moment of saving.
+                    String currentDate = dialog.isoFormat.format(dialog.calendar.getTime());
+
+                    // Diagnosis and treatment are required; the cost is optional.
+                    if (diagnosis.isEmpty() || treatment.isEmpty()) {
+                        Toast.makeText(dialog.i(), R.string.fill_in_medical_details_toast, Toast.LENGTH_SHORT).show();
+                    } else {
+
+                        double price;
+                        // An empty cost is stored as 0.0; an unparsable one marks the field and
+                        // returns without saving.
+                        if (!rawPrice.isEmpty()) {
+                            try {
+                                price = Double.parseDouble(rawPrice);
+                            } catch (NumberFormatException e) {
+                                ((TextInputEditText) dialog.binding.d).setError(dialog.m(R.string.enter_valid_treatment_cost));
+                                return;
+                            }
+                        } else {
+                            price = 0.0;
+                        }
+                        Currency currency = LivestockDatabaseHelper.getCurrencyFormat(dialog.P()).getCurrency();
+                        // Falls back to "KES" when the format has no currency.
+                        String currCode = currency != null ? currency.getCurrencyCode() : "KES";
+                        // Only negative costs are rejected; zero is allowed, unlike the sale price
+                        // minimum of 1.
+                        if (price < 0.0) {
+                            String m = dialog.n(R.string.cost_cant_be_negative, currCode);
+                            Toast.makeText(dialog.i(), m, Toast.LENGTH_SHORT).show();
+
+                        } else {
+                            boolean success = dialog.store.insertHealthRecord(dialog.animalId, currentDate, diagnosis, treatment, price);
+                            // On failure the dialog stays open, so the entered values are kept.
+                            if (success) {
+                                // With no listener the record is still saved and the dialog
+                                // closed, but no list is reloaded.
+                                if (dialog.listener != null) {
+                                    dialog.listener.fragment.loadHealthRecords();
+                                    Toast.makeText(dialog.listener.fragment.i(), R.string.toast_health_record_updated, Toast.LENGTH_SHORT).show();
+                                }
+                                dialog.W();
+                            } else
+                                Toast.makeText(dialog.i(), dialog.m(R.string.error_saving_record), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+                break;
+            default:
+                com.google.android.material.datepicker.f0_2 dateValidator = new com.google.android.material.datepicker.f0_2();
+                com.google.android.material.datepicker.v_2 builder = new com.google.android.material.datepicker.v_2(dateValidator);
+                builder.d = dialog.m(R.string.select_treatment_date);
+                builder.c = 0;
+                builder.e = dialog.calendar.getTimeInMillis();
+
+                com.google.android.material.datepicker.w_2 datePicker = builder.a();
+
+                // The picked date goes back to this dialog through DateTargetHolder kind 0.
+                datePicker.n0.add(new DateTargetHolder(0, dialog));
+                datePicker.b0(dialog.h(), "HEALTH_DATE_PICKER");
+                break;
+        }
+    }
+}

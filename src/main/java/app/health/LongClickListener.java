@@ -1,0 +1,55 @@
+package app.health;
+
+import android.view.View;
+
+import com.quarinor.recowgnize_livestock.R;
+import com.quarinor.recowgnize_livestock.ui.animals.HealthHistoryFragment;
+
+import alert.AlertParams;
+import app.livestock.AnimalAdapter;
+import fragment.BaseFragment;
+import material.MaterialAlertBuilder;
+import recycler.ViewHolderBinder;
+
+public final class LongClickListener implements View.OnLongClickListener {
+    public final int type;
+    public final ViewHolderBinder adapter;
+    public final long id;
+
+    public LongClickListener(ViewHolderBinder viewHolderBinder, long j, int i) {
+        this.type = i;
+        this.adapter = viewHolderBinder;
+        this.id = j;
+    }
+
+    /**
+     * Always returns true so the long press is consumed and no ordinary click follows.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        // Type 0 asks before deleting a health record. Other types forward the long press to the
+        // animal adapter's listener.
+        switch (this.type) {
+            case 0: {
+                CallbackAdapter listener = (CallbackAdapter) ((HealthRecordAdapter) this.adapter).listener;
+                // Without a listener no dialog appears, but the press is still consumed.
+                if (listener != null) {
+                    BaseFragment fragment = (HealthHistoryFragment) listener.target;
+                    MaterialAlertBuilder builder = new MaterialAlertBuilder(fragment.requireContext());
+                    builder.setDefaultTitle();
+                    AlertParams params = (AlertParams) builder.params;
+                    params.message = params.context.getText(R.string.dialog_delete_msg);
+                    builder.setConfirmButton(new ConfirmDeleteListener(fragment, this.id, 1));
+                    builder.setCancelButton();
+                    builder.showDialog();
+                }
+                return true;
+            }
+            default: {
+                AnimalAdapter animalAdapter = (AnimalAdapter) this.adapter;
+                animalAdapter.listener.onItemLongClick(this.id);
+                return true;
+            }
+        }
+    }
+}

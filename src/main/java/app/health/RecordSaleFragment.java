@@ -1,0 +1,77 @@
+package app.health;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.quarinor.recowgnize_livestock.R;
+
+import app.livestock.LivestockDatabaseHelper;
+
+import java.util.Calendar;
+
+public class RecordSaleFragment extends w2.f_2 {
+    public n.t_2 binding;
+    public String saleDate;
+    public long animalId;
+    public ShareAnimalMenuListener detailHolder;
+    public LivestockDatabaseHelper repository;
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+
+
+        // Each required view is looked up in turn; missingId always holds the ID being checked, so
+        // the exception names the first one not found.
+        View view = inflater.inflate(R.layout.layout_dialog_record_sale, container, false);
+        int missingId = R.id.btn_confirm_sale;
+        MaterialButton btnConfirmSale = (MaterialButton) h5.a_2.s(view, R.id.btn_confirm_sale);
+        if (btnConfirmSale != null) {
+            missingId = R.id.btn_sale_date;
+            MaterialButton btnSaleDate = (MaterialButton) h5.a_2.s(view, R.id.btn_sale_date);
+            if (btnSaleDate != null) {
+                missingId = R.id.et_buyer_name;
+                TextInputEditText etBuyerName = (TextInputEditText) h5.a_2.s(view, R.id.et_buyer_name);
+                if (etBuyerName != null) {
+                    missingId = R.id.et_sale_notes;
+                    TextInputEditText etSaleNotes = (TextInputEditText) h5.a_2.s(view, R.id.et_sale_notes);
+                    if (etSaleNotes != null) {
+                        missingId = R.id.et_sale_price;
+                        TextInputEditText etSalePrice = (TextInputEditText) h5.a_2.s(view, R.id.et_sale_price);
+                        if (etSalePrice != null) {
+                            binding = new n.t_2((LinearLayout) view, btnConfirmSale, btnSaleDate, etBuyerName, etSaleNotes, etSalePrice);
+                            repository = new LivestockDatabaseHelper(P());
+
+                            Calendar cal = Calendar.getInstance();
+                            int year = cal.get(Calendar.YEAR);
+                            int month = cal.get(Calendar.MONTH);
+                            int day = cal.get(Calendar.DAY_OF_MONTH);
+                            // The sale date defaults to today. Calendar.MONTH is zero-based: month
+                            // 2, day 7 gives "YYYY-03-07".
+                            saleDate = String.format("%d-%02d-%02d", year, month + 1, day);
+
+                            ((MaterialButton) binding.c).setText(n(R.string.label_sale_date, saleDate));
+
+                            ((MaterialButton) binding.c).setOnClickListener(new SaleDateClickListener(this, year, month, day));
+                            ((MaterialButton) binding.b).setOnClickListener(new ActionClickListener(1, this));
+                            return (LinearLayout) binding.a;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void A() {
+        super.A();
+        // binding is cleared here, so the confirm handler must not run after this point.
+        binding = null;
+    }
+}

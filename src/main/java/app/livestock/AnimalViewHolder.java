@@ -1,0 +1,27 @@
+package app.livestock;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * ViewHolder для списка животных.
+ */
+public final class AnimalViewHolder extends BaseViewHolder {
+    /**
+     * Set in AnimalAdapter.onCreateViewHolder; a field stays null when the inflated layout lacks
+     * that view.
+     */
+    public TextView nameView;
+    public TextView tagView;
+    public TextView saleInfoView;
+    public TextView saleDateView;
+    public TextView genderView;
+    public ImageView photoView;
+
+    public AnimalViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,68 @@
+package app.livestock;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.quarinor.recowgnize_livestock.MainActivity;
+import com.quarinor.recowgnize_livestock.R;
+
+import g.d_2;
+import g.h;
+import n1.b0_2;
+
+/**
+ * There is one listener per menu item, and menuItemId picks the branch. Ids not handled below do
+ * nothing.
+ */
+public final class NavMenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int menuItemId;
+
+    public NavMenuClickListener(MainActivity activity, int menuItemId) {
+        this.activity = activity;
+        this.menuItemId = menuItemId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        int id = this.menuItemId;
+
+        if (id == R.id.nav_main) {
+            h alertBuilder = new h(activity);
+            d_2 builderParams = (d_2) alertBuilder.b;
+            builderParams.d = activity.getString(R.string.dialog_new_category_title);
+            EditText categoryInput = new EditText(activity);
+            categoryInput.setHint(activity.getString(R.string.hint_category_example));
+            // The input is the dialog's content view, and the save listener reads its text when
+            // pressed.
+            builderParams.q = categoryInput;
+            
+            String saveText = activity.getString(R.string.btn_save);
+            AddCategoryClickListener clickListener = new AddCategoryClickListener(activity, categoryInput);
+            builderParams.g = saveText;
+            builderParams.h = clickListener;
+            builderParams.i = activity.getString(R.string.btn_cancel);
+            // Cancel has no listener, so it only dismisses.
+            builderParams.j = null;
+            
+            alertBuilder.f();
+        } else if (id == R.id.nav_animals) {
+            // Navigates only when the current entry and its arguments are non-null. Those
+            // arguments are passed on to the add screen.
+            boolean canAdd = activity.navController.b.f() != null && activity.navController.b.f().h.a() != null;
+            if (canAdd) {
+                b0_2 navController = activity.navController;
+                navController.c(R.id.nav_add_animal, navController.b.f().h.a(), null);
+            }
+        } else if (id == R.id.nav_settings) {
+            ((DrawerLayout) activity.binding.drawerLayout).c(false);
+            activity.navController.c(R.id.nav_settings, null, null);
+        } else if (id == R.id.nav_sales_report) {
+            ((DrawerLayout) activity.binding.drawerLayout).c(false);
+            activity.navController.c(R.id.nav_sales_report, null, null);
+        }
+    }
+}

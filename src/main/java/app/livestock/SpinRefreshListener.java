@@ -1,0 +1,27 @@
+package app.livestock;
+
+import android.view.View;
+
+import com.quarinor.recowgnize_livestock.MainActivity;
+
+import a0.i_2;
+import a1.a_2;
+import b1.RotateEndAction;
+import l3.e_2;
+
+public final class SpinRefreshListener implements e_2 {
+    public final MainActivity activity;
+
+    public SpinRefreshListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a(a_2 recycler) {
+        View fab = ((i_2) recycler.b).x();
+        // Rotates to an absolute 360° over 1200 ms. The end action then receives the same view and
+        // recycler.
+        fab.animate().rotation(360f).setDuration(1200).withEndAction(
+            new RotateEndAction(activity, fab, recycler, 2)
+        ).start();
+    }
+}

@@ -1,0 +1,214 @@
+package com.quarinor.recowgnize_livestock.ui.about;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintManager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quarinor.recowgnize_livestock.R;
+
+import g1.v_2;
+
+import g4.w_2;
+
+import h5.a_2;
+
+import java.util.Locale;
+
+import l2.b_2;
+import l2.f_2;
+import l2.l_2;
+import l2.m_2;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+public class PrivacyFragment extends v_2 {
+
+    public WebView webView;
+
+
+    // --- Printing Logic ---
+    @Override
+    public final boolean E(MenuItem item) {
+        // Item id 1 is the id given to menu.add in y; change both together.
+        if (item.getItemId() == 1) {
+            printWebView();
+            return true;
+        }
+        return false;
+    }
+
+    private void printWebView() {
+        // Get a PrintManager instance
+        PrintManager printManager = (PrintManager) O().getSystemService(Context.PRINT_SERVICE);
+        String jobName = m(R.string.app_name) + " 2131886521";
+
+        // Get a print adapter instance
+        PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
+        // If the print service is unavailable, no job starts, but the item still counts as
+        // handled.
+        if (printManager != null) {
+            // Create a print job with name and adapter instance
+            printManager.print(jobName, printAdapter,
+                    new PrintAttributes.Builder().build());
+        }
+    }
+
+    // --- Lifecycle and Setup Methods ---
+
+    @Override
+    public final void G() {
+        E = true;
+        showFab();
+    }
+
+    // --- FAB CONTROL ---
+    @Override
+    public final void J() {
+        hideFab();
+        E = true;
+    }
+
+    /**
+     * showFab and hideFab make opposite calls on the activity fab; G and J pair them. Both do
+     * nothing when there is no host or no fab view.
+     */
+    private void showFab() {
+        if (g() != null) {
+            FloatingActionButton fab = (FloatingActionButton)
+                    g().findViewById(R.id.fab);
+            if (fab != null) {
+                fab.d(true);
+            }
+        }
+    }
+
+    private void hideFab() {
+        if (g() != null) {
+            FloatingActionButton fab = (FloatingActionButton)
+                    g().findViewById(R.id.fab);
+            if (fab != null) {
+                fab.f(true);
+            }
+        }
+    }
+
+    @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+
+        // Tell the framework that this fragment has an options menu
+        if (!C) {
+            C = true;
+            if (r() && !s()) {
+                t.p.invalidateOptionsMenu();
+            }
+        }
+    }
+
+    @Override
+    public final void y(Menu menu) {
+        MenuItem item = menu.add(0, 1, 0, m(R.string.print_action_label));
+        item.setIcon(android.R.drawable.ic_menu_share);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+
+        // Initialize the WebView
+        webView = new WebView(P());
+        // With a plain WebViewClient set, links open inside this WebView instead of being handed
+        // to an external browser.
+        webView.setWebViewClient(new WebViewClient());
+
+        // --- FORCE DARK MODE LOGIC ---
+        // Force dark rendering where the WebView supports it
+
+        if (w_2.I("FORCE_DARK")) {
+
+            WebSettings settings = webView.getSettings();
+            b_2 forceDarkFeature = l_2.b;
+            if (forceDarkFeature.a()) {
+                // Check if Native WebView supports this feature
+                f_2.d(settings, WebSettings.FORCE_DARK_ON);
+            } else if (forceDarkFeature.b()) {
+                // Check if AndroidX WebKit Library supports this feature
+                @SuppressWarnings("deprecation")
+                org.chromium.support_lib_boundary.WebSettingsBoundaryInterface setting =
+                        (WebSettingsBoundaryInterface) a_2.h(WebSettingsBoundaryInterface.class,
+                                ((WebkitToCompatConverterBoundaryInterface) m_2.a.b).convertSettings(settings));
+                setting.setForceDark(WebSettings.FORCE_DARK_ON);
+            } else {
+                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+            }
+
+
+        }
+
+
+        // Only the compat path exists for the strategy setting. An unsupported WebView throws
+        // here, just as in the force-dark block.
+        if (w_2.I("FORCE_DARK_STRATEGY")) {
+            WebSettings settings = webView.getSettings();
+            if (l_2.c.b()) {
+                @SuppressWarnings("deprecation")
+                WebSettingsBoundaryInterface setting = (WebSettingsBoundaryInterface) a_2.h(WebSettingsBoundaryInterface.class,
+                        ((WebkitToCompatConverterBoundaryInterface) m_2.a.b).convertSettings(settings));
+                setting.setForceDarkBehavior(2);
+            } else {
+                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+            }
+
+        }
+        // -----------------------------
+
+        // Determine which HTML file to load based on the device locale
+
+        String lang = Locale.getDefault().getLanguage();
+        String pageName;
+
+        if (lang.equals("mas")) {
+            pageName = "privacy_policy_mas.html"; // Quarinor
+        } else if (lang.equals("sw")) {
+            pageName = "privacy_policy_sw.html"; // Kiswahili
+        } else if (lang.equals("hi")) {
+            pageName = "privacy_policy_hi.html"; // Hindi
+        } else if (lang.equals("zh")) {
+            pageName = "privacy_policy_zh.html"; // Chinese
+        } else if (lang.equals("de")) {
+            pageName = "privacy_policy_de.html"; // German
+        } else if (lang.equals("pt")) {
+            pageName = "privacy_policy_pt.html"; // Portuguese
+        } else if (lang.equals("fr")) {
+            pageName = "privacy_policy_fr.html"; // French
+        } else if (lang.equals("es")) {
+            pageName = "privacy_policy_es.html"; // Spanish
+        } else if (lang.equals("ru")) {
+            pageName = "privacy_policy_ru.html"; // Russian
+        } else if (lang.equals("he")) {
+            pageName = "privacy_policy_he.html"; // Hebrew
+        } else {
+            // Any language not listed above gets the English page.
+            pageName = "privacy_policy.html"; // Default/English
+        }
+
+        // Pages are read from the APK assets, so every file name above must exist there or the
+        // WebView shows an error page.
+        webView.loadUrl("file:///android_asset/" + pageName);
+
+        // Return the WebView as the root view
+        return webView;
+    }
+}

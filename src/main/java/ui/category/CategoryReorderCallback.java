@@ -1,0 +1,73 @@
+package ui.category;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.livestock.CategoryAdapter;
+import app.livestock.CategoryItem;
+
+import com.quarinor.recowgnize_livestock.R;
+import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import q0.g0_2;
+import q0.o0_2;
+
+import w1.d1_2;
+import w1.q_2;
+
+public final class CategoryReorderCallback extends q_2 {
+    public final MainFragment fragment;
+
+    public CategoryReorderCallback(final MainFragment fragment) {
+        super();
+        this.fragment = fragment;
+        this.a = -1;
+    }
+
+    /**
+     * Runs when a drag ends: restores the elevation saved in the view tag and clears the
+     * translations, so a recycled view keeps no drag offset.
+     */
+    @Override
+    public final void e(final RecyclerView recyclerView, final d1_2 viewHolder) {
+        View view = viewHolder.a;
+        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+        if (tag instanceof Float) {
+            float elevation = ((Float) tag).floatValue();
+            WeakHashMap weakHashMap = o0_2.a;
+            g0_2.l(view, elevation);
+        }
+
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+
+        if (recyclerView.getAdapter() instanceof CategoryAdapter) {
+            final ArrayList<CategoryItem> categories = ((CategoryAdapter) recyclerView.getAdapter()).items;
+            MainFragment fragment = this.fragment;
+            SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();
+            // All position writes share one transaction. If any write throws,
+            // setTransactionSuccessful is skipped and endTransaction rolls back every write. The
+            // error is only printed, so the on-screen order may then differ from what is stored.
+            db.beginTransaction();
+
+            try {
+                // store the new list order as each category's position
+                for (int i = 0; i < categories.size(); i++) {
+                    // List index becomes the stored position, e.g. three items get 0, 1 and 2.
+                    fragment.dbHelper.updateCategoryPosition(i, ((CategoryItem) categories.get(i)).id);
+                }
+                db.setTransactionSuccessful();
+            } catch (final Exception e) {
+                e.printStackTrace();
+            } finally {
+                db.endTransaction();
+            }
+        }
+    }
+}
