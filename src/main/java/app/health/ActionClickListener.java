@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // whose database helper and nav arguments are needed below.
                 if (fragment.G == null || !(fragment.g() instanceof MainActivity)) break;
                 MainActivity activity = (MainActivity) fragment.g();
-                BaseBundle args = activity.navHost.b.f().h.a();
+                BaseBundle args = activity.navController.getCurrentBackStackEntry().getArguments();
 
                 // Without nav arguments there is no category to filter by, so no dialog is shown.
                 if (args == null) break;

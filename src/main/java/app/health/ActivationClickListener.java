@@ -16,12 +16,12 @@ import alert.AlertController;
 import alert.AlertDialog2;
 import alert.AlertDialogBuilder;
 import alert.AlertParams;
-import core.CacheConfig;
-import network.HttpNetwork;
-import pool.BufferPool;
-import volley.CacheDispatcher;
-import volley.NetworkDispatcher;
-import volley.RequestQueue;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * Handles the activation screen's buttons. action 0 submits the key, 1 and 2 open payment pages, 3
@@ -54,47 +54,14 @@ public final class ActivationClickListener implements View.OnClickListener {
                     activity.keyLayout.setError(null);
                     // The device's android_id is sent along with the key.
                     String deviceId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
-                    CacheConfig network = new CacheConfig(new BufferPool(25));
                     Context applicationContext = activity.getApplicationContext();
-                    CacheConfig cacheDirectory = new CacheConfig(applicationContext, 16, false);
                     // A new queue is built on every valid tap, so requests are not shared between
                     // attempts.
-                    RequestQueue queue = new RequestQueue(new HttpNetwork(cacheDirectory), network);
-                    // Stop any running dispatchers, then start fresh ones
-                    CacheDispatcher cacheDispatcher = queue.cacheDispatcher;
-                    if (cacheDispatcher != null) {
-                        cacheDispatcher.quit = true;
-                        cacheDispatcher.interrupt();
-                    }
-                    for (NetworkDispatcher dispatcher : queue.networkDispatchers) {
-                        if (dispatcher != null) {
-                            dispatcher.quit = true;
-                            dispatcher.interrupt();
-                        }
-                    }
-                    (queue.cacheDispatcher = new CacheDispatcher(queue.cacheQueue, queue.networkQueue, queue.cache, queue.delivery)).start();
-                    for (int i = 0; i < queue.networkDispatchers.length; i++) {
-                        NetworkDispatcher dispatcher = new NetworkDispatcher(queue.networkQueue, queue.network, queue.cache, queue.delivery);
-                        queue.networkDispatchers[i] = dispatcher;
-                        dispatcher.start();
-                    }
+                    RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(applicationContext.getCacheDir(), "volley")),
+                            new BasicNetwork(new HurlStack()));
+                    queue.start();
                     ActivationRequest request = new ActivationRequest(new OperationCancelListener(activity, key), new CallbackAdapter(activity), key, deviceId);
-                    request.requestQueue = queue;
-                    synchronized (queue.currentRequests) {
-                        queue.currentRequests.add(request);
-                    }
-                    // The sequence number is taken after the request is registered in
-                    // currentRequests, which keeps numbering in the order requests were added.
-                    request.sequence = queue.sequenceGenerator.incrementAndGet();
-                    request.addMarker("add-to-queue");
-                    queue.sendQueuedEvent();
-                    // Requests not marked cacheable skip the cache dispatcher and go straight to
-                    // the network queue.
-                    if (!request.shouldCache) {
-                        queue.networkQueue.add(request);
-                    } else {
-                        queue.cacheQueue.add(request);
-                    }
+                    queue.add(request);
                 }
                 return;
             }

@@ -77,13 +77,13 @@ public final class AnimalsCallbacks implements OnSearchListener, AnimalActionLis
     @Override
     public void onSearchQueryChange(String query) {
         this.fragment.searchQuery = query;
-        this.fragment.loadAnimals();
+        this.fragment.refreshAnimalList();
     }
 
     @Override
     public boolean onSearchQuerySubmit(String query) {
         this.fragment.searchQuery = query;
-        this.fragment.loadAnimals();
+        this.fragment.refreshAnimalList();
         // Returning true marks the submit as handled, after the same reload a text change
         // triggers.
         return true;

@@ -7,9 +7,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.View;
 
-import com.canhub.cropper.CropImageActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.canhub.cropper.CropImageView;
+import com.quarinor.recowgnize_livestock.R;
+import com.quarinor.recowgnize_livestock.ui.animals.ActivationActivity;
 import com.quarinor.recowgnize_livestock.ui.lineage.FamilyTreeFragment;
 
 import callbacks.ResultCallback;
@@ -19,6 +24,7 @@ import contentinfo.ContentInfoCompatBuilder;
 import contentinfo.ContentInfoCompatBuilderImpl;
 import contentinfo.InputConnectionHelper;
 import contentinfo.InputContentInfoHolder;
+import crop.CropImageActivity;
 import crop.CropRequestState;
 import fragment.FragmentOperation;
 import inputmethod.InputContentInfoImpl;
@@ -31,7 +37,8 @@ import widget.InputView;
  * One object serves several callback interfaces. target must be the type each callback casts it
  * to, or the call throws ClassCastException.
  */
-public final class CallbackAdapter implements ResultCallback, OnCancelListener, ActivityResultCallback, OnRefreshListener {
+public final class CallbackAdapter implements ResultCallback, OnCancelListener, ActivityResultCallback, OnRefreshListener,
+        Response.ErrorListener {
     public final Object target;
 
     public CallbackAdapter(Object obj) {
@@ -119,5 +126,17 @@ public final class CallbackAdapter implements ResultCallback, OnCancelListener, 
     @Override
     public void onCancel() {
         ((FragmentOperation) this.target).cancel();
+    }
+
+    /**
+     * An ActivationRequest failed or was refused (target is the ActivationActivity): the refusal
+     * shows on the key field, the progress bar goes and the button can be pressed again.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ActivationActivity activity = (ActivationActivity) this.target;
+        activity.keyLayout.setError(activity.getString(R.string.activation_refused));
+        activity.progressBar.setVisibility(View.GONE);
+        activity.activateButton.setEnabled(true);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.google.android.material.chip.Chip;
+import chip.Chip;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AddAnimalFragment;
 import com.quarinor.recowgnize_livestock.ui.settings.SettingsFragment;

@@ -16,9 +16,9 @@ import java.util.Locale;
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final int kind;
-    public final g1.v_2 target;
+    public final androidx.fragment.app.Fragment target;
 
-    public DateSetListener(int kind, g1.v_2 target) {
+    public DateSetListener(int kind, androidx.fragment.app.Fragment target) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,14 +9,14 @@ import alert.AlertParams;
 import app.livestock.AnimalAdapter;
 import fragment.BaseFragment;
 import material.MaterialAlertBuilder;
-import recycler.ViewHolderBinder;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class LongClickListener implements View.OnLongClickListener {
     public final int type;
-    public final ViewHolderBinder adapter;
+    public final RecyclerView.Adapter adapter;
     public final long id;
 
-    public LongClickListener(ViewHolderBinder viewHolderBinder, long j, int i) {
+    public LongClickListener(RecyclerView.Adapter viewHolderBinder, long j, int i) {
         this.type = i;
         this.adapter = viewHolderBinder;
         this.id = j;
@@ -31,10 +31,10 @@ public final class LongClickListener implements View.OnLongClickListener {
         // animal adapter's listener.
         switch (this.type) {
             case 0: {
-                CallbackAdapter listener = (CallbackAdapter) ((HealthRecordAdapter) this.adapter).listener;
+                CallbackAdapter listener = (CallbackAdapter) ((ReportAdapter) this.adapter).host;
                 // Without a listener no dialog appears, but the press is still consumed.
                 if (listener != null) {
-                    BaseFragment fragment = (HealthHistoryFragment) listener.target;
+                    HealthHistoryFragment fragment = (HealthHistoryFragment) listener.target;
                     MaterialAlertBuilder builder = new MaterialAlertBuilder(fragment.requireContext());
                     builder.setDefaultTitle();
                     AlertParams params = (AlertParams) builder.params;

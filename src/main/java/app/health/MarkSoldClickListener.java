@@ -54,9 +54,9 @@ public final class MarkSoldClickListener implements View.OnClickListener {
         }
         // Details are saved and the list reloaded only when markAsSold succeeds. On failure the
         // sheet stays open and no message is shown.
-        if (this.fragment.dbHelper.markAsSold(this.animalId, price, this.keys[0])) {
-            this.fragment.dbHelper.saveSaleDetails(this.animalId, this.notesInput.getText().toString().trim(), this.costInput.getText().toString().trim());
-            this.fragment.loadAnimals();
+        if (this.fragment.dbHelper.markAnimalSold(this.animalId, price, this.keys[0])) {
+            this.fragment.dbHelper.insertSalesDetail(this.animalId, this.notesInput.getText().toString().trim(), this.costInput.getText().toString().trim());
+            this.fragment.refreshAnimalList();
             Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.toast_mark_sold_success), 0).show();
             this.dialog.dismiss();
         }

@@ -62,7 +62,7 @@ public final class MassMedicationClickListener implements View.OnClickListener {
                     // Plurals support: "medicated_success_toast" in resources
                     String toastMsg = dialog.getResources().getQuantityString(R.plurals.medicated_success_toast, successCount, successCount);
                     Toast.makeText(dialog.requireContext(), toastMsg, Toast.LENGTH_SHORT).show();
-                    if (dialog.listener != null) dialog.listener.fragment.loadAnimal();
+                    if (dialog.listener != null) dialog.listener.fragment.refreshAnimalList();
                     dialog.dismiss();
                 } else {
                     // Reached only when every insert failed.
@@ -70,14 +70,14 @@ public final class MassMedicationClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                com.google.android.material.datepicker.MaterialDatePicker.Builder builder = new com.google.android.material.datepicker.MaterialDatePicker.Builder(new com.google.android.material.datepicker.SingleDateSelector());
+                com.google.android.material.datepicker.v_2 builder = new com.google.android.material.datepicker.v_2(new com.google.android.material.datepicker.f0_2());
                 builder.d = dialog.getString(R.string.select_treatment_date);
                 builder.c = 0; 
                 builder.e = dialog.calendar.getTimeInMillis();
-                com.google.android.material.datepicker.MaterialDatePicker picker = builder.build();
+                com.google.android.material.datepicker.w_2 picker = builder.a();
                 picker.n0.add(new DateTargetHolder(1, dialog));
                 // The tag names this picker in the parent fragment manager.
-                picker.show(dialog.getParentFragmentManager(), "MASS_HEALTH_DATE");
+                picker.b0(dialog.getParentFragmentManager(), "MASS_HEALTH_DATE");
                 break;
         }
     }

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
  * type 0 serves the animals screen and type 1 the sales report. Any other type forwards every call
  * to the owner as a FragmentManagerImpl.
  */
-public final class OptionsMenuHandler {
+public final class OptionsMenuHandler implements g.l_2.MenuProvider {
     public final int type;
     public final Object owner;
 
@@ -42,7 +42,7 @@ public final class OptionsMenuHandler {
 
     private final void onSalesMenuPrepared(Menu menu) {}
 
-    public final void createOptionsMenu(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         switch (this.type) {
             case 0:
                 // The check stops repeated menu creation from adding a second mass-medicate item.
@@ -65,7 +65,7 @@ public final class OptionsMenuHandler {
         }
     }
 
-    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         boolean handled = true;
         switch (this.type) {
             case 0:
@@ -87,10 +87,10 @@ public final class OptionsMenuHandler {
                                     i++;
                                 }
                                 String categoryName = fragment.categoryName;
-                                MassHealthSavedCallback callback = new MassHealthSavedCallback(fragment);
-                                AddMassHealthDialog dialog = new AddMassHealthDialog();
+                                AnimalHealthCallback callback = new AnimalHealthCallback(fragment);
+                                MassMedicationDialog dialog = new MassMedicationDialog();
                                 dialog.animalIds = ids;
-                                dialog.categoryName = categoryName;
+                                dialog.medicationName = categoryName;
                                 dialog.listener = callback;
                                 dialog.show(fragment.getParentFragmentManager(), "AddMassHealthDialog");
                             } else {
@@ -115,7 +115,7 @@ public final class OptionsMenuHandler {
             case 1:
                 if (menuItem.getItemId() == R.id.action_share_report) {
                     SalesReportFragment fragment = (SalesReportFragment) this.owner;
-                    if (fragment.salesByPeriod.isEmpty()) {
+                    if (fragment.salesByMonth.isEmpty()) {
                         Toast.makeText(fragment.getContext(), R.string.no_sales_to_share_msg, 0).show();
                     } else {
                         try {
@@ -124,7 +124,7 @@ public final class OptionsMenuHandler {
                             fragment.binding.reportContent.setDrawingCacheEnabled(true);
                             Bitmap snapshot = Bitmap.createBitmap(fragment.binding.reportContent.getDrawingCache());
                             fragment.binding.reportContent.setDrawingCacheEnabled(false);
-                            Bitmap shareBitmap = fragment.decorateReportBitmap(snapshot);
+                            Bitmap shareBitmap = fragment.addWatermark(snapshot);
                             File imagesDir = new File(fragment.requireContext().getCacheDir(), "images");
                             imagesDir.mkdirs();
                             // The fixed name means each share overwrites the previous image in the
@@ -143,7 +143,7 @@ public final class OptionsMenuHandler {
                             intent.putExtra("android.intent.extra.STREAM", uri);
                             intent.putExtra("android.intent.extra.TEXT",
                                     fragment.getString(R.string.recowgnize_app_sales_report)
-                                    + fragment.formatPeriodLabel((String) fragment.salesByPeriod.firstKey()) + "\n");
+                                    + fragment.formatPeriodLabel((String) fragment.salesByMonth.firstKey()) + "\n");
                             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app
                             // read the image through the content URI.
                             intent.addFlags(1);
@@ -164,7 +164,7 @@ public final class OptionsMenuHandler {
     /**
      * Types 0 and 1 have nothing to prepare.
      */
-    public final void onPrepareOptionsMenu(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
         switch (this.type) {
             case 0:
             case 1:

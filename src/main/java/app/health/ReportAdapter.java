@@ -18,8 +18,9 @@ import app.livestock.RowClickListener;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.sales.SalesReportFragment;
 
+import d4.Request;
+
 import salesreport.SaleCardHolder;
-import salesreport.SaleItem;
 import salesreport.SingleLineHolder;
 
 import java.text.NumberFormat;
@@ -160,7 +161,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     headerHolder.textView.setText(header);
                 } else {
                     SaleCardHolder cardHolder = (SaleCardHolder) holder;
-                    SaleItem saleItem = (SaleItem) arrayList.get(position);
+                    Request saleItem = (Request) arrayList.get(position);
                     SalesReportFragment salesReportFragment = (SalesReportFragment) this.host;
                     View itemView = cardHolder.itemView;
                     Context context = itemView.getContext();

@@ -23,9 +23,7 @@ public final class SearchClearListener implements a3_2, b2.j_2 {
     @Override
     public void b() {
         SearchView searchView = fragment.binding.searchView;
-        searchView.p.setText("");
-        searchView.p.setSelection(searchView.p.length());
-        searchView.b0 = "";
+        searchView.setQuery("", false);
         // Collapses the search view after its text has been cleared.
         fragment.binding.searchView.setIconified(true);
         // Cleared before refreshSoldList, the same order SoldAnimalsListener uses, and the refresh

@@ -15,12 +15,12 @@ import com.quarinor.recowgnize_livestock.ui.animals.AnimalDetailFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import ui.MenuItemClickHandler;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Handles only the share item. Other items return false so other handlers get them.
  */
-public final class ShareAnimalMenuListener implements MenuItemClickHandler {
+public final class ShareAnimalMenuListener implements Toolbar.OnMenuItemClickListener {
 
     public final AnimalDetailFragment fragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quarinor.recowgnize_livestock.R;
 
-import n1.Navigation;
+import androidx.navigation.Navigation;
 
 /**
  * Opens the animal detail screen for one animal, passing its id and category as navigation

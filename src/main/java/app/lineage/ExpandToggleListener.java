@@ -22,6 +22,6 @@ public final class ExpandToggleListener implements View.OnClickListener {
         // Stores the inverse of the bound state, so the next bind of this position shows the other
         // state.
         familyTreeAdapter.expandedStates.put(this.position, !this.expanded);
-        familyTreeAdapter.mObservable.d(this.position, 1);
+        familyTreeAdapter.notifyItemChanged(this.position);
     }
 }

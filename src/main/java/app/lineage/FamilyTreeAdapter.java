@@ -70,6 +70,15 @@ public final class FamilyTreeAdapter extends Adapter {
         return createBitmap;
     }
 
+    /**
+     * Swaps in a new cursor of mothers, closing the old one.
+     */
+    public final void refresh(Cursor newCursor) {
+        if (this.cursor != null) this.cursor.close();
+        this.cursor = newCursor;
+        notifyDataSetChanged();
+    }
+
     @Override // w1.Adapter
     public final int getItemCount() {
         Cursor cursor = this.cursor;
@@ -148,7 +157,7 @@ public final class FamilyTreeAdapter extends Adapter {
         // already had.
         if (expanded) {
             view.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             recyclerView.setHasFixedSize(false);
             recyclerView.setNestedScrollingEnabled(false);
             // Drop decorations left over from a previous bind of this view
@@ -161,7 +170,7 @@ public final class FamilyTreeAdapter extends Adapter {
                 if (decorationCountAgain <= 0) {
                     throw new IndexOutOfBoundsException("0 is an invalid index for size " + decorationCountAgain);
                 }
-                recyclerView.removeItemDecoration((ItemDecoration) recyclerView.mItemDecorations.get(0));
+                recyclerView.removeItemDecoration((ItemDecoration) recyclerView.getItemDecorationAt(0));
             }
             // After the loop, exactly one divider decoration is attached per bind.
             recyclerView.addItemDecoration(new LineageDividerDecoration());

@@ -6,14 +6,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
-
-import g1.v_2;
-import g1.x_2;
 
 import java.util.List;
 
@@ -57,9 +55,9 @@ public final class AddCategoryClickListener implements DialogInterface.OnClickLi
 
             if (newRowId != -1) {
                 // Every MainFragment in the nav host reloads so the new category shows up.
-                NavHostFragment navHost = (NavHostFragment) ((x_2) activity.s.b).o.C(R.id.nav_host_fragment_content_main);
+                NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
                 if (navHost != null) {
-                    for (v_2 frag : (List<v_2>) navHost.h().c.h()) {
+                    for (Fragment frag : (List<Fragment>) navHost.getChildFragmentManager().getFragments()) {
                         if (frag instanceof MainFragment) {
                             ((MainFragment) frag).loadCategories();
                         }

@@ -42,6 +42,22 @@ public final class CategoryAdapter extends ViewHolderBinder {
         enableStableIds();
     }
 
+    public final void setOnCategoryActionListener(RefreshDoneListener listener) {
+        this.fragment = listener;
+    }
+
+    public final void setOnAnimalsClickListener(FragmentFlag listener) {
+        this.animalsNav = listener;
+    }
+
+    public final void setOnFamilyTreeClickListener(FragmentFlag listener) {
+        this.familyTreeNav = listener;
+    }
+
+    public final void setTouchHelper(RefreshDoneListener listener) {
+        this.touchHelper = listener;
+    }
+
     /**
      * Получает уникальный ID элемента по его позиции.
      */

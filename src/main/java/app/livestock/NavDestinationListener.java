@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import com.quarinor.recowgnize_livestock.MainActivity;
 
-import n1.b0_2;
-import n1.o_2;
-import n1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-public final class NavDestinationListener implements o_2 {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public NavDestinationListener(MainActivity activity) {
@@ -16,10 +15,10 @@ public final class NavDestinationListener implements o_2 {
     }
 
     @Override
-    public final void a(b0_2 controller, x_2 destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         MainActivity mainActivity = this.activity;
-        // Runs on every navigation change and forwards destination.b.a so MainActivity can update
-        // for the new screen.
-        mainActivity.updateForDestination(destination.b.a);
+        // Runs on every navigation change and forwards the destination's id so MainActivity can
+        // update for the new screen.
+        mainActivity.updateFabForDestination(destination.getId());
     }
 }

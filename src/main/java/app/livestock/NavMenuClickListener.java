@@ -10,7 +10,7 @@ import com.quarinor.recowgnize_livestock.R;
 
 import g.d_2;
 import g.h;
-import n1.b0_2;
+import androidx.navigation.NavController;
 
 /**
  * There is one listener per menu item, and menuItemId picks the branch. Ids not handled below do
@@ -52,17 +52,17 @@ public final class NavMenuClickListener implements View.OnClickListener {
         } else if (id == R.id.nav_animals) {
             // Navigates only when the current entry and its arguments are non-null. Those
             // arguments are passed on to the add screen.
-            boolean canAdd = activity.navController.b.f() != null && activity.navController.b.f().h.a() != null;
+            boolean canAdd = activity.navController.getCurrentBackStackEntry() != null && activity.navController.getCurrentBackStackEntry().getArguments() != null;
             if (canAdd) {
-                b0_2 navController = activity.navController;
-                navController.c(R.id.nav_add_animal, navController.b.f().h.a(), null);
+                NavController navController = activity.navController;
+                navController.navigate(R.id.nav_add_animal, navController.getCurrentBackStackEntry().getArguments(), null);
             }
         } else if (id == R.id.nav_settings) {
-            ((DrawerLayout) activity.binding.drawerLayout).c(false);
-            activity.navController.c(R.id.nav_settings, null, null);
+            ((DrawerLayout) activity.binding.drawerLayout).closeDrawers();
+            activity.navController.navigate(R.id.nav_settings, null, null);
         } else if (id == R.id.nav_sales_report) {
-            ((DrawerLayout) activity.binding.drawerLayout).c(false);
-            activity.navController.c(R.id.nav_sales_report, null, null);
+            ((DrawerLayout) activity.binding.drawerLayout).closeDrawers();
+            activity.navController.navigate(R.id.nav_sales_report, null, null);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.quarinor.recowgnize_livestock.ui.sales.SalesReportFragment;
 
 import fragment.BaseFragment;
 import navigation.NavController;
-import report.SalesReportItem;
+import d4.Request;
 
 /**
  * Обрабатывает нажатия: переход к животным категории, к родословной категории
@@ -84,7 +84,7 @@ public final class RowClickListener implements View.OnClickListener {
             default:
                 {
                     final SalesReportFragment fragment = (SalesReportFragment) owner;
-                    final SalesReportItem reportItem = (SalesReportItem) data;
+                    final Request reportItem = (Request) data;
                     // Here the controller is found from the clicked view, not from a fragment
                     // view, and the arguments are animal_id and category_id.
                     if (fragment != null) {

@@ -51,12 +51,12 @@ public final class SetMotherClickListener implements DialogInterface.OnClickList
 
         if (rows > 0) {
             Toast.makeText(activity, activity.getString(R.string.toast_lineage_updated), Toast.LENGTH_SHORT).show();
-            if (activity.navController.b.f() != null) {
+            if (activity.navController.getCurrentBackStackEntry() != null) {
                 // The current arguments are read before d() so the family tree can be reopened
                 // with them, showing the new link.
-                Bundle args = activity.navController.b.f().h.a();
-                activity.navController.d();
-                activity.navController.c(R.id.nav_family_tree, args, null);
+                Bundle args = activity.navController.getCurrentBackStackEntry().getArguments();
+                activity.navController.popBackStack();
+                activity.navController.navigate(R.id.nav_family_tree, args, null);
             }
         }
     }

@@ -1,6 +1,6 @@
 package ui.category;
 
-import health.ConfirmDeleteListener;
+import app.health.ConfirmDeleteListener;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;

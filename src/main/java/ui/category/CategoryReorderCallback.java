@@ -3,6 +3,7 @@ package ui.category;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.livestock.CategoryAdapter;
@@ -12,6 +13,7 @@ import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.WeakHashMap;
 
 import q0.g0_2;
@@ -27,6 +29,41 @@ public final class CategoryReorderCallback extends q_2 {
         super();
         this.fragment = fragment;
         this.a = -1;
+    }
+
+    /**
+     * Rows move up and down, and nothing is swiped away.
+     */
+    @Override
+    public final int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    /**
+     * A drag starts only from the row's handle (DragTouchListener); a long press opens the
+     * category's options.
+     */
+    @Override
+    public final boolean isLongPressDragEnabled() {
+        return false;
+    }
+
+    /**
+     * Moves the row in the adapter's list; the order is stored when the drag ends.
+     */
+    @Override
+    public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder from,
+                                final RecyclerView.ViewHolder to) {
+        final CategoryAdapter adapter = (CategoryAdapter) recyclerView.getAdapter();
+        final int fromPos = from.getAdapterPosition();
+        final int toPos = to.getAdapterPosition();
+        Collections.swap(adapter.categories, fromPos, toPos);
+        adapter.notifyItemMoved(fromPos, toPos);
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
     }
 
     /**
@@ -48,7 +85,7 @@ public final class CategoryReorderCallback extends q_2 {
         view.setTranslationY(0.0f);
 
         if (recyclerView.getAdapter() instanceof CategoryAdapter) {
-            final ArrayList<CategoryItem> categories = ((CategoryAdapter) recyclerView.getAdapter()).items;
+            final ArrayList<CategoryItem> categories = ((CategoryAdapter) recyclerView.getAdapter()).categories;
             MainFragment fragment = this.fragment;
             SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();
             // All position writes share one transaction. If any write throws,
@@ -60,7 +97,7 @@ public final class CategoryReorderCallback extends q_2 {
                 // store the new list order as each category's position
                 for (int i = 0; i < categories.size(); i++) {
                     // List index becomes the stored position, e.g. three items get 0, 1 and 2.
-                    fragment.dbHelper.updateCategoryPosition(i, ((CategoryItem) categories.get(i)).id);
+                    fragment.dbHelper.updateCategoryOrder(i, ((CategoryItem) categories.get(i)).id);
                 }
                 db.setTransactionSuccessful();
             } catch (final Exception e) {

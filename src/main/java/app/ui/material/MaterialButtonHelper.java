@@ -165,7 +165,7 @@ public final class MaterialButtonHelper {
                     new LayerDrawable(new Drawable[] {surfaceLayer, fillLayer}),
                 insetLeft, insetTop, insetRight, insetBottom),
             rippleMask);
-        button.setInternalBackground(rippleDrawable);
+        button.setBackground(rippleDrawable);
         // The new fill layer gets rippleAlpha and the button's current state at once instead of
         // waiting for the next state change.
         MaterialShapeDrawable t = getRippleLayer(false);

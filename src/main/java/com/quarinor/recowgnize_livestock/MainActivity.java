@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.splashscreen.SplashScreen;
 import androidx.navigation.NavController;
@@ -27,8 +26,9 @@ import app.livestock.LivestockDatabaseHelper;
 import app.livestock.NavDestinationListener;
 import app.livestock.NavMenuClickListener;
 import app.livestock.SpinRefreshListener;
+import g.l_2;
 
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends l_2 {
 
     public static final int DEFAULT_FLAGS = 0;
     public AppBarConfiguration appBarConfiguration;
@@ -148,6 +148,13 @@ public class MainActivity extends AppCompatActivity {
             navigationView.setNavigationItemSelectedListener(new SpinRefreshListener(this));
 
             navController.addOnDestinationChangedListener(new NavDestinationListener(this));
+        }
+
+        // Each version shows what's new once: ChangelogActivity records the version code it was
+        // shown for.
+        if (savedInstanceState == null && getSharedPreferences("recowgnize_changelog_prefs", MODE_PRIVATE)
+                .getLong("changelog_shown_version_code", 0) != ChangelogActivity.getVersionCode(this)) {
+            startActivity(new Intent(this, ChangelogActivity.class));
         }
 
     }

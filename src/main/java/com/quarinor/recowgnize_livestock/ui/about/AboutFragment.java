@@ -60,9 +60,9 @@ public class AboutFragment extends v_2 {
             FloatingActionButton fab = (FloatingActionButton)
                     g().findViewById(R.id.fab);
             if (fab != null) {
-                // K and A make opposite calls on the same activity fab (d here, f there); both
+                // K and A make opposite calls on the same activity fab (show here, hide there); both
                 // skip quietly when there is no host or no fab view.
-                fab.d(true);
+                fab.show();
             }
         }
         // --- END: FAB CONTROL FOR ACTIVITY SCOPE ---
@@ -85,7 +85,7 @@ public class AboutFragment extends v_2 {
             FloatingActionButton fab = (FloatingActionButton)
                     g().findViewById(R.id.fab);
             if (fab != null) {
-                fab.f(true);
+                fab.hide();
             }
         }
         // --- END: FAB CONTROL FOR ACTIVITY SCOPE ---

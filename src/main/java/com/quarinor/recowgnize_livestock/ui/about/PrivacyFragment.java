@@ -89,7 +89,7 @@ public class PrivacyFragment extends v_2 {
             FloatingActionButton fab = (FloatingActionButton)
                     g().findViewById(R.id.fab);
             if (fab != null) {
-                fab.d(true);
+                fab.show();
             }
         }
     }
@@ -99,7 +99,7 @@ public class PrivacyFragment extends v_2 {
             FloatingActionButton fab = (FloatingActionButton)
                     g().findViewById(R.id.fab);
             if (fab != null) {
-                fab.f(true);
+                fab.hide();
             }
         }
     }

@@ -283,13 +283,13 @@ public class AnimalDetailFragment extends BaseFragment {
     @Override
     public final void onResume() {
         // marks the lifecycle callback as handled
-        called = true;
+        super.onResume();
         setupFab();
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Releases the views. Nothing may use binding until the next onCreateView.
         binding = null;
     }

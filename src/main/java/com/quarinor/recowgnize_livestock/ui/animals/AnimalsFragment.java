@@ -67,7 +67,7 @@ public class AnimalsFragment extends v_2 {
         // Example: a 411dp-wide screen gives 411 / 140 = 2.93, truncated to 2 columns. An 800dp
         // screen gives 5.
         int spanCount = Math.max((int)(dpWidth / 140), 2);
-        binding.animalList.setLayoutManager(new GridLayoutManager(spanCount));
+        binding.animalList.setLayoutManager(new GridLayoutManager(P(), spanCount));
 
         O().g(new OptionsMenuHandler(0, this), o());
 

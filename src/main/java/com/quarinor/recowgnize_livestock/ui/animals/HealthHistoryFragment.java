@@ -74,7 +74,7 @@ public class HealthHistoryFragment extends v_2 {
                         if (totalText != null) {
                             binding = new DialogHealthBinding((LinearLayout) view, filterBtn, rv, toolbar, emptyText, totalText);
                             dbHelper = new LivestockDatabaseHelper(P());
-                            ((RecyclerView) binding.historyList).setLayoutManager(new LinearLayoutManager(1));
+                            ((RecyclerView) binding.historyList).setLayoutManager(new LinearLayoutManager(P()));
                             return (LinearLayout) binding.root;
                         }
                     }

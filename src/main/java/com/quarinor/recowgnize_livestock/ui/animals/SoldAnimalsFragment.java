@@ -64,7 +64,7 @@ public class SoldAnimalsFragment extends v_2 {
         // Setup Grid
         float dpWidth = l().getDisplayMetrics().widthPixels / l().getDisplayMetrics().density;
         int spanCount = Math.max((int) (dpWidth / 140), 2);
-        binding.animalList.setLayoutManager(new GridLayoutManager(spanCount));
+        binding.animalList.setLayoutManager(new GridLayoutManager(P(), spanCount));
 
         return binding.root;
     }
@@ -195,7 +195,7 @@ public class SoldAnimalsFragment extends v_2 {
     public final void G() {
         E = true;
         FloatingActionButton fab = (FloatingActionButton) O().findViewById(R.id.fab);
-        if (fab != null) fab.d(true);
+        if (fab != null) fab.show();
         refreshSoldList();
     }
 
@@ -203,7 +203,7 @@ public class SoldAnimalsFragment extends v_2 {
     public final void F() {
         E = true;
         FloatingActionButton fab = (FloatingActionButton) O().findViewById(R.id.fab);
-        if (fab != null) fab.f(true);
+        if (fab != null) fab.hide();
     }
 
     @Override

@@ -16,6 +16,8 @@ import databinding.FragmentFamilyTreeBinding;
 
 import fragment.BaseFragment;
 
+import app.health.ActionClickListener;
+import app.health.CallbackAdapter;
 import app.lineage.FamilyTreeAdapter;
 
 import app.livestock.LivestockDatabaseHelper;
@@ -55,7 +57,7 @@ public class FamilyTreeFragment extends BaseFragment {
         // The adapter field outlives the view, so a recreated RecyclerView is given the adapter
         // again before the next load.
         if (adapter != null) binding.recyclerView.setAdapter(adapter);
-        binding.swipeRefresh.setOnRefreshListener(this::loadFamilyTree);
+        binding.swipeRefresh.setOnRefreshListener(new CallbackAdapter(this));
         loadFamilyTree();
     }
 
@@ -67,7 +69,7 @@ public class FamilyTreeFragment extends BaseFragment {
             if (fab != null) {
                 fab.setImageResource(android.R.drawable.ic_input_add);
                 fab.setVisibility(View.VISIBLE);
-                fab.setOnClickListener(v -> loadFamilyTree());
+                fab.setOnClickListener(new ActionClickListener(2, this));
             }
         }
         loadFamilyTree();
@@ -79,7 +81,7 @@ public class FamilyTreeFragment extends BaseFragment {
         if (getActivity() != null) {
             com.google.android.material.floatingactionbutton.FloatingActionButton fab = getActivity().findViewById(R.id.fab);
             // The listener is removed so that while another screen is shown, the shared FAB no
-            // longer reloads this list.
+            // longer opens this screen's link dialog.
             if (fab != null) fab.setOnClickListener(null);
         }
     }

@@ -55,7 +55,7 @@ public class MainFragment extends BaseFragment {
         loadCategories();
         if (getActivity() instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) getActivity();
-            mainActivity.navigateTo(R.id.nav_main);
+            mainActivity.updateFabForDestination(R.id.nav_main);
             // Reset the FAB icon to the default add icon when we return to Main
             View fab = mainActivity.findViewById(R.id.fab);
             if (fab instanceof com.google.android.material.floatingactionbutton.FloatingActionButton) {

@@ -1,6 +1,6 @@
 package com.quarinor.recowgnize_livestock.ui.sales;
 
-import a1.Offspring;
+import listeners.Offspring;
 
 import app.health.OptionsMenuHandler;
 import app.health.ReportAdapter;
@@ -38,7 +38,7 @@ import d4.Request;
 
 import g1.BaseFragment;
 
-import h5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -172,16 +172,16 @@ public class SalesReportFragment extends BaseFragment {
         binding.chipBought.setOnClickListener(new ClickHandler(this, 2));
         binding.chipBorn.setOnClickListener(new ClickHandler(this, 3));
 
-        binding.rvSalesReports.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvSalesReports.setLayoutManager(new LinearLayoutManager(P(), 1, false));
         reportAdapter = new ReportAdapter(this);
         binding.rvSalesReports.setAdapter(reportAdapter);
-        binding.rvSalesReports.h(new ScrollHandler(0,this));
+        binding.rvSalesReports.addOnScrollListener(new ScrollHandler(0,this));
         loadSales();
         binding.searchView.setOnQueryTextListener(new Offspring(8, this));
     }
 
     public final void loadSales() {
-        // Keys are the formatted month text, compared as strings in reverse order.
+        // Keys are yyyy-MM, so reverse order puts the newest month first.
         salesByMonth = new TreeMap<>(Collections.reverseOrder());
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String searchQuery = binding.searchView.getQuery().toString().trim();
@@ -260,14 +260,14 @@ public class SalesReportFragment extends BaseFragment {
 
 
                     Request item = new Request();
-                    item.id = id; item.catId = catId; item.name = name; item.tag = tag;
-                    item.imgData = imageData; item.sellPrice = sellPrice; item.netProfit = profit;
-                    item.profitMargin = profitMargin;
-                    item.saleDate = saleDate;
-                    item.acqType = acqType;
-                    item.duration = durationStr;
+                    item.animalId = id; item.categoryId = catId; item.animalName = name; item.animalTag = tag;
+                    item.image = imageData; item.sellingPrice = sellPrice; item.profit = profit;
+                    item.percent = profitMargin;
+                    item.soldDate = saleDate;
+                    item.acquisition = acqType;
+                    item.daysHeld = durationStr;
 
-                    String headerKey = monthHeader(saleDate);
+                    String headerKey = saleDate == null || saleDate.length() < 7 ? "" : saleDate.substring(0, 7);
                     // A list is created the first time a month is seen. Later sales from that
                     // month are appended in the query's sale_date DESC order.
                     if (!salesByMonth.containsKey(headerKey)) salesByMonth.put(headerKey, new ArrayList<>());
@@ -311,18 +311,18 @@ public class SalesReportFragment extends BaseFragment {
         binding.layoutEmptyState.setVisibility(View.GONE);
 
         // Flatten into month headers, each followed by its sales
-        ArrayList items = (ArrayList) reportAdapter.items;
+        ArrayList items = (ArrayList) reportAdapter.data;
         items.clear();
         for (Map.Entry<String, List<Request>> entry : salesByMonth.entrySet()) {
-            items.add(entry.getKey());
+            items.add(formatPeriodLabel(entry.getKey()));
             items.addAll(entry.getValue());
         }
-        reportAdapter.d();
+        reportAdapter.notifyDataSetChanged();
 
         if (salesByMonth == null) return;
         double totalNet = 0;
         for (List<Request> monthItems : salesByMonth.values()) {
-            for (Request item : monthItems) totalNet += item.netProfit;
+            for (Request item : monthItems) totalNet += item.profit;
         }
         // The currency format comes from the database helper, so the total matches the currency
         // used elsewhere.
@@ -353,6 +353,11 @@ public class SalesReportFragment extends BaseFragment {
             SimpleDateFormat monthFmt = new SimpleDateFormat("MMM. yyyy", Locale.getDefault());
             return (date != null) ? monthFmt.format(date).toUpperCase() : context.getString(R.string.unknown_date);
         } catch (Exception e) { return context.getString(R.string.unknown_date); }
+    }
+
+    public final String formatPeriodLabel(String periodKey) {
+        // A yyyy-MM key is read as the first day of its month.
+        return monthHeader(periodKey + "-01");
     }
 
     public final Bitmap addWatermark(Bitmap originalBitmap) {
@@ -441,7 +446,7 @@ public class SalesReportFragment extends BaseFragment {
             if (fab != null) {
                 // The shared button loses this screen's listener and gets the add icon back, so no
                 // upload action stays attached.
-                fab.setOnClickListener(null); fab.setImageResource(android.R.drawable.ic_input_add); fab.f(true);
+                fab.setOnClickListener(null); fab.setImageResource(android.R.drawable.ic_input_add); fab.hide();
             }
         }
     }
@@ -454,7 +459,7 @@ public class SalesReportFragment extends BaseFragment {
             // The shared button is shown and given the upload icon and this screen's click
             // handler.
             if (fab != null) {
-                fab.setVisibility(View.VISIBLE); fab.d(true);
+                fab.setVisibility(View.VISIBLE); fab.show();
                 fab.setImageResource(android.R.drawable.stat_sys_upload);
                 fab.setOnClickListener(new ClickHandler(this, 0));
             }

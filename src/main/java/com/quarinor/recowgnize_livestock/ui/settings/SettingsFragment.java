@@ -59,7 +59,7 @@ import h5.a_2;
 public class SettingsFragment extends v_2 {
 
     public SettingsBinding binding;
-    public SharedPreferences prefs;
+    public SharedPreferences prefs, preferences;
 
     @Override
     public final View z(LayoutInflater inflater, ViewGroup container) {
@@ -130,7 +130,7 @@ public class SettingsFragment extends v_2 {
     @Override
     public final void K(View view) {
         // The same preference file name is opened again for the activation check below.
-        prefs = P().getSharedPreferences("recowgnize_prefs", Context.MODE_PRIVATE);
+        preferences = prefs = P().getSharedPreferences("recowgnize_prefs", Context.MODE_PRIVATE);
 
         // --- WATERMARK SWITCH ---
         boolean isPro = prefs.getBoolean("show_watermark", true);
@@ -357,7 +357,7 @@ public class SettingsFragment extends v_2 {
         if (g() != null) {
             FloatingActionButton fab = (FloatingActionButton) g().findViewById(R.id.fab);
             if (fab != null) {
-                fab.d(true);
+                fab.show();
             }
         }
     }
@@ -367,7 +367,7 @@ public class SettingsFragment extends v_2 {
         if (g() != null) {
             FloatingActionButton fab = (FloatingActionButton) g().findViewById(R.id.fab);
             if (fab != null) {
-                fab.f(true);
+                fab.hide();
             }
         }
         E = true;

@@ -1,0 +1,7 @@
+// Stands for androidx.core's ContentInfoCompat.BuilderCompatImpl (internal); no job reaches it.
+package contentinfo;
+
+public class ContentInfoCompatBuilderImpl extends ContentInfoCompatBuilder {
+    public Object clip;
+    public int source;
+}

@@ -1,0 +1,6 @@
+// Stands for androidx.core's ViewCompat.performReceiveContent (internal use); no job reaches it.
+package contentinfo;
+
+public class InputConnectionHelper {
+    public static Object performReceiveContent(Object view, Object payload) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stands for the cropper activity's pick-image result state (internal, R8-merged); no job reaches it.
+package crop;
+
+public class CropRequestState {
+    public Object activityHolder;
+    public Object pendingUri;
+}

@@ -1,0 +1,6 @@
+// Stands for kotlinx.coroutines' AbstractSharedFlow with the NULL surrogate (b); no job reaches it.
+package d5;
+
+public abstract class a_2 {
+    public static final Object b = new Object();
+}

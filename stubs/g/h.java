@@ -1,0 +1,42 @@
+// Stands for androidx.appcompat.app.AlertDialog.Builder under its short name; b holds the params.
+package g;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import alert.AlertDialogBuilder;
+
+public class h extends AlertDialogBuilder {
+    public final d_2 b;
+
+    public h(Context context) {
+        this(new d_2(context));
+    }
+
+    private h(d_2 params) {
+        super(params);
+        b = params;
+    }
+
+    /** setTitle */
+    public final void e(int titleId) {
+        b.d = b.a.getText(titleId);
+    }
+
+    /** setPositiveButton */
+    public final void d(int textId, DialogInterface.OnClickListener listener) {
+        b.g = b.a.getText(textId);
+        b.h = listener;
+    }
+
+    /** setNegativeButton */
+    public final void c(int textId, DialogInterface.OnClickListener listener) {
+        b.i = b.a.getText(textId);
+        b.j = listener;
+    }
+
+    /** show */
+    public final void f() {
+        show();
+    }
+}

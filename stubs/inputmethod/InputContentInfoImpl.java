@@ -1,0 +1,17 @@
+// Stands for androidx.core's InputContentInfoCompat.InputContentInfoCompatImpl (internal); no job reaches it.
+package inputmethod;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+
+public interface InputContentInfoImpl {
+    Uri getContentUri();
+
+    ClipDescription getDescription();
+
+    Uri getLinkUri();
+
+    Object getInputContentInfo();
+
+    void requestPermission();
+}

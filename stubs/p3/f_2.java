@@ -1,0 +1,8 @@
+// Stands for the shared default instance a merged library base (c1.c_2) creates once; no job reaches it.
+package p3;
+
+public class f_2 {
+    public static f_2 c;
+
+    public f_2(int kind) {}
+}

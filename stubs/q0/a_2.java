@@ -1,0 +1,8 @@
+// Stands for androidx.core's AccessibilityDelegateCompat.AccessibilityDelegateAdapter (a = its compat); no job reaches it.
+package q0;
+
+import android.view.View;
+
+public class a_2 extends View.AccessibilityDelegate {
+    public b_2 a;
+}

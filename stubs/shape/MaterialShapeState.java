@@ -1,0 +1,9 @@
+// Stands for MaterialShapeDrawable's drawable state (private there); no job reaches it.
+package shape;
+
+import android.content.res.ColorStateList;
+
+public class MaterialShapeState {
+    public float cornerSize;
+    public ColorStateList fillColor;
+}
