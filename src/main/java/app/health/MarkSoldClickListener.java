@@ -13,7 +13,7 @@ import bottomsheet.BottomSheetDialog;
 import java.util.Currency;
 
 /**
- * Saves a sale from the bottom sheet. Price is required and must be at least 1, while notes and
+ * Saves a sale from the bottom sheet. Price is required, a number and at least 1, while notes and
  * cost may be empty.
  */
 public final class MarkSoldClickListener implements View.OnClickListener {
@@ -42,7 +42,15 @@ public final class MarkSoldClickListener implements View.OnClickListener {
             this.priceInput.setError(this.fragment.getString(R.string.error_enter_sale_price));
             return;
         }
-        double price = Double.parseDouble(priceText);
+        double price;
+        // Text that is no number (e.g. a lone "." of the decimal keypad) marks the field, as the
+        // detail's sale dialog does.
+        try {
+            price = Double.parseDouble(priceText);
+        } catch (NumberFormatException e) {
+            this.priceInput.setError(this.fragment.getString(R.string.error_invalid_price_msg));
+            return;
+        }
         Currency currency = LivestockDatabaseHelper.getCurrencyFormat(this.fragment.requireContext()).getCurrency();
         // With no currency in the format, the error message shows an empty code.
         String currencyCode = currency != null ? currency.getCurrencyCode() : "";

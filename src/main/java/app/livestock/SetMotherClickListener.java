@@ -33,8 +33,8 @@ public final class SetMotherClickListener implements DialogInterface.OnClickList
             return;
         }
 
-        // A selected id of 0 is treated as no choice made.
-        if (motherId == 0 || childId == 0) {
+        // A selected id of 0, or INVALID_ROW_ID from an empty spinner, is treated as no choice made.
+        if (motherId <= 0 || childId <= 0) {
             Toast.makeText(activity, activity.getString(R.string.error_select_both), Toast.LENGTH_SHORT).show();
             return;
         }

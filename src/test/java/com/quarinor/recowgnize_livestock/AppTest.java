@@ -9,15 +9,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.livestock.LivestockDatabaseHelper;
 
@@ -25,6 +28,19 @@ import app.livestock.LivestockDatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected MainActivity activity;
+
+    /** FileProvider caches its roots statically; each test has its own cache folder. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /** AppCompat keeps every activity's delegate in a static set that outlives its test; a night-mode change
+     *  recreates them all, so forget other tests' activities. */
+    @Before
+    public void forgetOtherTestsActivities() {
+        ReflectionHelpers.<java.util.Collection<?>>getStaticField(androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates").clear();
+    }
 
     protected MainActivity launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
