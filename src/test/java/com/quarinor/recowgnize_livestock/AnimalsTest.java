@@ -16,7 +16,6 @@ import com.google.android.material.chip.ChipGroup;
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 5 (issue 8): a category's animals, reached by tapping its row on Home. */
 public class AnimalsTest extends AppTest {
@@ -107,9 +106,7 @@ public class AnimalsTest extends AppTest {
 
         animal(goats, "Dot", "T4", "f", "Born", "2024-02-01");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        idle();
+        pullToRefresh(swipe);
         assertEquals("Dot", names());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_state).getVisibility());
         assertFalse(swipe.isRefreshing());

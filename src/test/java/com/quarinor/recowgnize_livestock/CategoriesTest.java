@@ -151,15 +151,7 @@ public class CategoriesTest extends AppTest {
         db().execSQL("UPDATE animals SET is_sold = 1 WHERE id = " + sold);
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        try {
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        idle();
+        pullToRefresh(swipe);
         assertFalse("spinner stops", swipe.isRefreshing());
         assertEquals(List.of("Cattle: 2 animals", "Pigs: 0 animals"), shown());
         RecyclerView soldList = activity.findViewById(R.id.rv_sold_categories);

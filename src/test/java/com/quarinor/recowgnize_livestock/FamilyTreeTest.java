@@ -21,7 +21,6 @@ import com.quarinor.recowgnize_livestock.ui.lineage.FamilyTreeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 12 (issue 15): the family tree of a category, its links and its share. */
 public class FamilyTreeTest extends AppTest {
@@ -156,9 +155,7 @@ public class FamilyTreeTest extends AppTest {
         // A link made meanwhile shows after pull to refresh, which stops its spinner.
         mother(calf, daisy);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        idle();
+        pullToRefresh(swipe);
         assertTrue(!swipe.isRefreshing());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_state).getVisibility());
         assertEquals(1, cards(row(trees, 0)).getAdapter().getItemCount());

@@ -17,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 11 (issue 14): a category's sold animals, reached by tapping its row in Home's sold list. */
 public class SoldAnimalsTest extends AppTest {
@@ -76,8 +75,7 @@ public class SoldAnimalsTest extends AppTest {
         assertEquals("No results", shown(R.id.summary_text));
         // Pull to refresh clears the search.
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        idle();
+        pullToRefresh(swipe);
         assertEquals("", search.getQuery().toString());
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(swipe.isRefreshing());
