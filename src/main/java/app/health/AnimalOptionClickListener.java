@@ -12,7 +12,6 @@ import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AnimalsFragment;
 
 import java.util.Calendar;
-import java.util.Locale;
 
 import bottomsheet.BottomSheetDialog;
 
@@ -40,10 +39,10 @@ public final class AnimalOptionClickListener implements View.OnClickListener {
                 BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
                 View v = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.layout_dialog_record_sale, null);
                 Calendar calendar = Calendar.getInstance();
-                // The sale date starts as today; DatePickerListener replaces values[0].
-                String[] values = {String.format(Locale.US, "%d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))};
+                String[] values = new String[1];
                 MaterialButton dateButton = v.findViewById(R.id.btn_sale_date);
-                dateButton.setText(fragment.getString(R.string.label_sale_date, values[0]));
+                // The sale date starts as today; a day picked later replaces values[0].
+                new DatePickerListener(fragment, values, dateButton).onDateSet(null, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dateButton.setOnClickListener(new DatePickerClickListener(fragment, values, dateButton, calendar));
                 v.findViewById(R.id.btn_confirm_sale).setOnClickListener(new MarkSoldClickListener(fragment, v.findViewById(R.id.et_sale_price), animalId, values, v.findViewById(R.id.et_buyer_name), v.findViewById(R.id.et_sale_notes), sheet));
                 sheet.setContentView(v);
