@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,6 +26,7 @@ public final class FragmentAddAnimalBinding {
     public final ImageView imgAnimalCapture;
     public final LinearLayout layoutSaleDate;
     public final ProgressBar progressLoader;
+    public final MaterialRadioButton rbFemale, rbMale;
     public final RadioGroup rgGender;
     public final SwitchMaterial swAcquisition;
     public final TextInputLayout tilBuyingPrice, tilSellingPrice;
@@ -44,7 +46,8 @@ public final class FragmentAddAnimalBinding {
             View dividerSale, TextInputEditText etAnimalName, TextInputEditText etBuyingPrice,
             TextInputEditText etNotes, TextInputEditText etSellingPrice, TextInputEditText etTagNumber,
             ImageView imgAnimalCapture, LinearLayout layoutSaleDate, ProgressBar progressLoader,
-            RadioGroup rgGender, SwitchMaterial swAcquisition, TextInputLayout tilBuyingPrice,
+            MaterialRadioButton rbFemale, MaterialRadioButton rbMale, RadioGroup rgGender,
+            SwitchMaterial swAcquisition, TextInputLayout tilBuyingPrice,
             TextInputLayout tilSellingPrice, TextView tvSaleHeader, TextView txtSelectedDate,
             TextView txtSelectedSaleDate) {
         this.rootView = rootView;
@@ -62,6 +65,8 @@ public final class FragmentAddAnimalBinding {
         this.imgAnimalCapture = animalImage = imgAnimalCapture;
         this.layoutSaleDate = layoutSaleDate;
         this.progressLoader = progressBar = progressLoader;
+        this.rbFemale = rbFemale;
+        this.rbMale = rbMale;
         this.rgGender = genderGroup = rgGender;
         this.swAcquisition = boughtSwitch = swAcquisition;
         tvAcquisitionLabel = swAcquisition;

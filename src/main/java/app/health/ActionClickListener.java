@@ -75,12 +75,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         String msg = fragment.n(R.string.error_min_price, symbol, "1");
                         Toast.makeText(fragment.i(), msg, Toast.LENGTH_SHORT).show();
                     } else {
-                        // The sales-detail row is inserted whatever markAnimalSold returns; only
-                        // the refresh, toast and dismissal depend on updated.
+                        // The sales-detail row, refresh, toast and dismissal all depend on updated.
                         boolean updated = fragment.repository.markAnimalSold(fragment.animalId, price, fragment.saleDate);
                         // Blank notes are stored as placeholder text, never as an empty string.
                         if (notes.isEmpty()) notes = fragment.m(R.string.placeholder_no_notes);
-                        fragment.repository.insertSalesDetail(fragment.animalId, buyer, notes);
+                        if (updated) fragment.repository.insertSalesDetail(fragment.animalId, buyer, notes);
                         if (updated) {
                             // With no detailHolder the sale is still saved and the dialog still
                             // closes.

@@ -56,7 +56,9 @@ public final class AddAnimalClickListener implements View.OnClickListener {
                     if (!buyingText.isEmpty()) {
                         buyingPrice = Double.parseDouble(buyingText);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    addAnimalFragment.binding.buyingPriceInput.setError(addAnimalFragment.getString(R.string.error_invalid_price_msg));
+                    return;
                 }
                 // An animalId of -1 means a new animal, which is inserted with is_sold 0.
                 // Otherwise the existing row is updated with prices and sale date, and category_id
@@ -85,7 +87,9 @@ public final class AddAnimalClickListener implements View.OnClickListener {
                         if (!sellingText.isEmpty()) {
                             sellingPrice = Double.parseDouble(sellingText);
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        addAnimalFragment.binding.sellingPriceInput.setError(addAnimalFragment.getString(R.string.error_invalid_price_msg));
+                        return;
                     }
                     SQLiteOpenHelper helper2 = addAnimalFragment.database;
                     long animalId = addAnimalFragment.animalId;

@@ -52,9 +52,9 @@ public final class ShareTreeListener implements View.OnClickListener {
             // The tree name goes into the file name unchanged, so sharing the same name again
             // overwrites the earlier file.
             File imageFile = new File(file, "family_tree_" + this.treeName + ".jpg");
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            addWatermark.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                addWatermark.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            }
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(contentView.getContext(), contentView.getContext().getPackageName() + ".fileprovider", imageFile);

@@ -128,9 +128,9 @@ public final class CategoryAdapter extends ViewHolderBinder {
                 item.animalCount = count;
                 newCategories.add(item);
             } while (cursor.moveToNext());
-            // The cursor is closed here once its rows are read.
-            cursor.close();
         }
+        // The cursor is closed here once its rows are read.
+        cursor.close();
         this.categories = newCategories;
         notifyDataChanged();
     }

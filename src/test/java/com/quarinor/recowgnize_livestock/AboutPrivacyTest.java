@@ -69,15 +69,17 @@ public class AboutPrivacyTest extends AppTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(activity.getString(R.string.print_action_label), toolbar.getMenu().findItem(1).getTitle().toString());
         assertTrue(toolbar.getMenu().performIdentifierAction(1, 0));
-        assertNotNull(PrintShadow.job);
-        assertTrue(PrintShadow.job.startsWith(activity.getString(R.string.app_name)));
+        assertEquals(activity.getString(R.string.app_name) + " " + activity.getString(R.string.title_privacy), PrintShadow.job);
     }
 
+    /** Hebrew is reported under its legacy code "iw", as on a device (surefire sets java.locale.useOldISOCodes). */
     @Test
     public void privacyPageInTheAppLanguage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("recowgnize_prefs", Context.MODE_PRIVATE)
-                .edit().putString("app_language", "sw").commit();
-        launch();
-        assertEquals("file:///android_asset/privacy_policy_sw.html", privacyPage());
+        for (String language : new String[]{"sw", "he"}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("recowgnize_prefs", Context.MODE_PRIVATE)
+                    .edit().putString("app_language", language).commit();
+            launch();
+            assertEquals("file:///android_asset/privacy_policy_" + language + ".html", privacyPage());
+        }
     }
 }

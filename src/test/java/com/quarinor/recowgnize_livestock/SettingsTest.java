@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -142,6 +143,14 @@ public class SettingsTest extends AppTest {
         }
         document(R.id.btn_restore, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(other));
         assertEquals(activity.getString(R.string.restore_no_db_found), toast());
+        assertEquals(1, DatabaseUtils.queryNumEntries(db(), "categories"));
+
+        // An archive cut off inside the database entry fails and leaves the database as it was.
+        File damaged = new File(activity.getCacheDir(), "damaged.zip");
+        byte[] bytes = Files.readAllBytes(backup.toPath());
+        Files.write(damaged.toPath(), Arrays.copyOf(bytes, bytes.length / 2));
+        document(R.id.btn_restore, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(damaged));
+        assertTrue(toast(), toast().startsWith(activity.getString(R.string.restore_failed) + ": "));
         assertEquals(1, DatabaseUtils.queryNumEntries(db(), "categories"));
 
         db().delete("categories", null, null);

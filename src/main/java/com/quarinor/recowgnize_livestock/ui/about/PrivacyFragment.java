@@ -52,7 +52,7 @@ public class PrivacyFragment extends v_2 {
     private void printWebView() {
         // Get a PrintManager instance
         PrintManager printManager = (PrintManager) O().getSystemService(Context.PRINT_SERVICE);
-        String jobName = m(R.string.app_name) + " 2131886521";
+        String jobName = m(R.string.app_name) + " " + m(R.string.title_privacy);
 
         // Get a print adapter instance
         PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
@@ -197,7 +197,8 @@ public class PrivacyFragment extends v_2 {
             pageName = "privacy_policy_es.html"; // Spanish
         } else if (lang.equals("ru")) {
             pageName = "privacy_policy_ru.html"; // Russian
-        } else if (lang.equals("he")) {
+        } else if (lang.equals("he") || lang.equals("iw")) {
+            // Android reports Hebrew under its legacy code "iw".
             pageName = "privacy_policy_he.html"; // Hebrew
         } else {
             // Any language not listed above gets the English page.

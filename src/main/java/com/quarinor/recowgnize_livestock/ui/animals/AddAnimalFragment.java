@@ -224,8 +224,8 @@ public class AddAnimalFragment extends v_2 {
             binding = new FragmentAddAnimalBinding((ScrollView) view, btnCamera, btnGallery,
                     btnPickDate, btnPickSaleDate, btnSaveAnimal, dividerSale, etAnimalName,
                     etBuyingPrice, etNotes, etSellingPrice, etTagNumber, imgAnimalCapture,
-                    layoutSaleDate, progressLoader, rgGender, swAcquisition, tilBuyingPrice,
-                    tilSellingPrice, tvSaleHeader, txtSelectedDate, txtSelectedSaleDate);
+                    layoutSaleDate, progressLoader, rbFemale, rbMale, rgGender, swAcquisition,
+                    tilBuyingPrice, tilSellingPrice, tvSaleHeader, txtSelectedDate, txtSelectedSaleDate);
             database = new LivestockDatabaseHelper(P());
 
             // The camera button and a tap on the picture share one listener and so act the same.
@@ -309,8 +309,8 @@ public class AddAnimalFragment extends v_2 {
                     // The button is relabelled only when the row was found; an unknown id leaves
                     // the form in add mode with empty fields.
                     binding.btnSaveAnimal.setText(m(R.string.menu_edit_record));
-                    cursor.close();
                 }
+                if (cursor != null) cursor.close();
             }
 
             return binding.rootView;

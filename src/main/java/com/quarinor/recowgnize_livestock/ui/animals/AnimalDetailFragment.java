@@ -206,11 +206,10 @@ public class AnimalDetailFragment extends BaseFragment {
                 photoBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 binding.ivDetailPhoto.setImageBitmap(photoBitmap);
             }
-
-            // Closed only after every column has been read, because the sale block above still
-            // reads from this cursor.
-            cursor.close();
         }
+        // Closed only after every column has been read, because the sale block above still
+        // reads from this cursor.
+        if (cursor != null) cursor.close();
     }
 
     /**

@@ -154,8 +154,9 @@ public class AnimalsFragment extends v_2 {
             ((LinearLayout) binding.emptyState).setVisibility(View.VISIBLE);
             binding.animalList.setVisibility(View.GONE);
             // An empty result is still swapped in, so an existing adapter drops its old rows while
-            // the list is hidden.
+            // the list is hidden. With no adapter yet, nothing takes the cursor, so it is closed.
             if (adapter != null) adapter.swapCursor(cursor);
+            else cursor.close();
         } else {
             ((LinearLayout) binding.emptyState).setVisibility(View.GONE);
             binding.animalList.setVisibility(View.VISIBLE);
@@ -224,6 +225,8 @@ public class AnimalsFragment extends v_2 {
         // Releases the adapter's cursor. A null binding makes later refreshAnimalList calls return
         // early.
         if (adapter != null) adapter.swapCursor(null);
+        // The next view opens its own helper, so this one is closed with the view.
+        dbHelper.close();
         binding = null;
     }
 }

@@ -102,8 +102,8 @@ public class HealthHistoryFragment extends v_2 {
             String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
             String tag = cursor.getString(cursor.getColumnIndexOrThrow("tag_number"));
             ((Toolbar) binding.toolbar).setTitle(name.toUpperCase() + " (#" + tag + ")");
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         // 3. Setup Menu & Search
         ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_health_history);

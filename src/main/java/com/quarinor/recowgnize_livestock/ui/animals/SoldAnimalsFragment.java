@@ -149,6 +149,8 @@ public class SoldAnimalsFragment extends v_2 {
             ((LinearLayout) binding.emptyState).setVisibility(View.VISIBLE);
             binding.animalList.setVisibility(View.GONE);
 
+            // Nothing takes the empty result, so it is closed here.
+            cursor.close();
             // Update empty text based on search
             binding.summaryText.setText(searchQuery.isEmpty() ? m(R.string.no_sales_records) : m(R.string.no_results_found));
         } else {
@@ -209,6 +211,8 @@ public class SoldAnimalsFragment extends v_2 {
     @Override
     public final void A() {
         E = true;
+        // The next view opens its own helper, so this one is closed with the view.
+        dbHelper.close();
         binding = null;
     }
 }

@@ -166,6 +166,7 @@ public class MainFragment extends BaseFragment {
         } else {
             binding.tvActiveTitle.setVisibility(View.GONE);
             binding.rvCategories.setVisibility(View.GONE);
+            if (activeCursor != null) activeCursor.close();
         }
 
         // Load sold categories
@@ -179,6 +180,7 @@ public class MainFragment extends BaseFragment {
         } else {
             binding.tvSoldTitle.setVisibility(View.GONE);
             binding.rvSoldCategories.setVisibility(View.GONE);
+            if (soldCursor != null) soldCursor.close();
         }
 
         // Show empty state if both are empty

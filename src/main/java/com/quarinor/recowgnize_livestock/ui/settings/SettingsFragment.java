@@ -320,9 +320,10 @@ public class SettingsFragment extends v_2 {
                                 dbFile.getParentFile().mkdirs();
                             }
 
-                            // Opening the stream truncates the existing database before any bytes
-                            // arrive.
-                            try (FileOutputStream fosz = new FileOutputStream(dbFile)) {
+                            // The entry is written to a temporary file first, so an archive that
+                            // fails midway leaves the existing database as it was.
+                            File tempDbFile = new File(dbFile.getPath() + ".tmp");
+                            try (FileOutputStream fosz = new FileOutputStream(tempDbFile)) {
                                 byte[] buffer = new byte[1024];
                                 int len;
                                 // On a ZipInputStream, read returns -1 at the end of the current
@@ -331,6 +332,16 @@ public class SettingsFragment extends v_2 {
                                     fosz.write(buffer, 0, len);
                                 }
                             }
+                            // Only a complete entry is then copied over the database, in place.
+                            try (FileInputStream tempIn = new FileInputStream(tempDbFile);
+                                 FileOutputStream dbOut = new FileOutputStream(dbFile)) {
+                                byte[] buffer = new byte[1024];
+                                int len;
+                                while ((len = tempIn.read(buffer)) > 0) {
+                                    dbOut.write(buffer, 0, len);
+                                }
+                            }
+                            tempDbFile.delete();
                             found = true;
                         }
                         zis.closeEntry();
