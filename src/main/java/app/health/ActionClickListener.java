@@ -79,8 +79,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         boolean updated = fragment.repository.markAnimalSold(fragment.animalId, price, fragment.saleDate);
                         // Blank notes are stored as placeholder text, never as an empty string.
                         if (notes.isEmpty()) notes = fragment.m(R.string.placeholder_no_notes);
-                        if (updated) fragment.repository.insertSalesDetail(fragment.animalId, buyer, notes);
                         if (updated) {
+                            fragment.repository.insertSalesDetail(fragment.animalId, buyer, notes);
                             // With no detailHolder the sale is still saved and the dialog still
                             // closes.
                             if (fragment.detailHolder != null) {
