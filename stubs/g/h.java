@@ -4,6 +4,7 @@ package g;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import alert.AlertDialog2;
 import alert.AlertDialogBuilder;
 
 public class h extends AlertDialogBuilder {
@@ -36,7 +37,7 @@ public class h extends AlertDialogBuilder {
     }
 
     /** show */
-    public final void f() {
-        show();
+    public final AlertDialog2 f() {
+        return show();
     }
 }

@@ -125,7 +125,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 params.h = listener;
                 params.i = activity.getString(R.string.btn_cancel);
                 params.j = null;
-                builder.f();
+                // The spinner adapters never close their cursors, so the dialog does once it is gone.
+                builder.f().dialog.setOnDismissListener(d -> {
+                    ((AnimalSpinnerAdapter) spinnerMothers.getAdapter()).cursor.close();
+                    ((AnimalSpinnerAdapter) spinnerChildren.getAdapter()).cursor.close();
+                });
                 break;
             }
             case 3: {

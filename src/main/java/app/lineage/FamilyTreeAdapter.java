@@ -37,8 +37,7 @@ public final class FamilyTreeAdapter extends Adapter {
     public Cursor cursor;
     public final LivestockDatabaseHelper dbHelper;
     /**
-     * Keyed by adapter position, not animal id. States stay with positions when the cursor is
-     * swapped.
+     * Keyed by the mother's animal id, so states stay with her when the cursor is swapped.
      */
     public final SparseBooleanArray expandedStates = new SparseBooleanArray();
 
@@ -131,14 +130,14 @@ public final class FamilyTreeAdapter extends Adapter {
         RecyclerView recyclerView = familyTreeViewHolder.offspringList;
         textView.setText(view.getContext().getString(R.string.family_tree_title_format, name, tagNumber));
         // Trees are expanded unless the user collapsed them
-        boolean expanded = this.expandedStates.get(position, true);
+        boolean expanded = this.expandedStates.get((int) animalId, true);
         // 0 and 8 are VISIBLE and GONE. GONE gives the content zero size, which the share listener
         // relies on.
         familyTreeViewHolder.treeContent.setVisibility(expanded ? 0 : 8);
         toggleView.setImageResource(expanded ? android.R.drawable.arrow_up_float : android.R.drawable.arrow_down_float);
         // The title and the arrow share one listener. It holds this bind's position and state
         // until the next bind replaces it.
-        ExpandToggleListener expandToggleListener = new ExpandToggleListener(this, position, expanded);
+        ExpandToggleListener expandToggleListener = new ExpandToggleListener(this, position, animalId, expanded);
         textView.setOnClickListener(expandToggleListener);
         toggleView.setOnClickListener(expandToggleListener);
         familyTreeViewHolder.motherName.setText(name);
