@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines' MutableStateFlow (internal use); no job reaches it.
+// Stands for kotlinx.coroutines' MutableStateFlow (internal use); nothing the app does reaches it.
 package c5;
 
 public interface a_2 {}

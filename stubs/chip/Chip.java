@@ -1,4 +1,4 @@
-// Stands for Material's Chip with its internal check listeners (j = group delegate, i = own listener) that R8 merged; no job reaches it.
+// Stands for Material's Chip with its internal check listeners (j = group delegate, i = own listener) that R8 merged; nothing the app does reaches it.
 package chip;
 
 import android.widget.CompoundButton;

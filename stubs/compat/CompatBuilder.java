@@ -1,4 +1,4 @@
-// Stands for androidx.core's ContentInfoCompat API-31 builder, merged by R8 with the cropper's activity holder (host); no job reaches it.
+// Stands for androidx.core's ContentInfoCompat API-31 builder, merged by R8 with the cropper's activity holder (host); nothing the app does reaches it.
 package compat;
 
 import contentinfo.ContentInfoCompatBuilder;

@@ -1,4 +1,4 @@
-// Stands for androidx.core's ContentInfoCompat.BuilderCompat (internal); no job reaches it.
+// Stands for androidx.core's ContentInfoCompat.BuilderCompat (internal); nothing the app does reaches it.
 package contentinfo;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stands for androidx.core's ContentInfoCompat.BuilderCompatImpl (internal); no job reaches it.
+// Stands for androidx.core's ContentInfoCompat.BuilderCompatImpl (internal); nothing the app does reaches it.
 package contentinfo;
 
 public class ContentInfoCompatBuilderImpl extends ContentInfoCompatBuilder {

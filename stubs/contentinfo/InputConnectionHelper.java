@@ -1,4 +1,4 @@
-// Stands for androidx.core's ViewCompat.performReceiveContent (internal use); no job reaches it.
+// Stands for androidx.core's ViewCompat.performReceiveContent (internal use); nothing the app does reaches it.
 package contentinfo;
 
 public class InputConnectionHelper {

@@ -1,4 +1,4 @@
-// Stands for androidx.core's InputContentInfoCompat and its impl field (private there); no job reaches it.
+// Stands for androidx.core's InputContentInfoCompat and its impl field (private there); nothing the app does reaches it.
 package contentinfo;
 
 public class InputContentInfoHolder {

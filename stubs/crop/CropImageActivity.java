@@ -1,4 +1,4 @@
-// Stands for the cropper's CropImageActivity with its fields cropImageUri/cropImageView (private there); no job reaches it.
+// Stands for the cropper's CropImageActivity with its fields cropImageUri/cropImageView (private there); nothing the app does reaches it.
 package crop;
 
 import android.app.Activity;

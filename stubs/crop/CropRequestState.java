@@ -1,4 +1,4 @@
-// Stands for the cropper activity's pick-image result state (internal, R8-merged); no job reaches it.
+// Stands for the cropper activity's pick-image result state (internal, R8-merged); nothing the app does reaches it.
 package crop;
 
 public class CropRequestState {

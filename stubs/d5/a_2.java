@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines' AbstractSharedFlow with the NULL surrogate (b); no job reaches it.
+// Stands for kotlinx.coroutines' AbstractSharedFlow with the NULL surrogate (b); nothing the app does reaches it.
 package d5;
 
 public abstract class a_2 {

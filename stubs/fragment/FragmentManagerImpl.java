@@ -1,4 +1,4 @@
-// Stands for androidx.fragment's FragmentManager internals (package-private there); no job reaches it.
+// Stands for androidx.fragment's FragmentManager internals (package-private there); nothing the app does reaches it.
 package fragment;
 
 import android.util.Log;

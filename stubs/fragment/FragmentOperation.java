@@ -1,4 +1,4 @@
-// Stands for androidx.fragment's SpecialEffectsController.Operation (internal); no job reaches it.
+// Stands for androidx.fragment's SpecialEffectsController.Operation (internal); nothing the app does reaches it.
 package fragment;
 
 public class FragmentOperation {

@@ -1,4 +1,4 @@
-// Stands for Kotlin's MapBuilder internals (c = presence array, f = length, h = modCount); no job reaches it.
+// Stands for Kotlin's MapBuilder internals (c = presence array, f = length, h = modCount); nothing the app does reaches it.
 package h4;
 
 public class c_2 {

@@ -1,4 +1,4 @@
-// Stands for androidx.core's InputContentInfoCompat.InputContentInfoCompatImpl (internal); no job reaches it.
+// Stands for androidx.core's InputContentInfoCompat.InputContentInfoCompatImpl (internal); nothing the app does reaches it.
 package inputmethod;
 
 import android.content.ClipDescription;

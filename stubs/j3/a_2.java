@@ -1,4 +1,4 @@
-// Stands for Material's CheckableGroup internals (a = check, e = uncheck / selectionRequired, d = state changed); no job reaches it.
+// Stands for Material's CheckableGroup internals (a = check, e = uncheck / selectionRequired, d = state changed); nothing the app does reaches it.
 package j3;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stands for a Material shape overlay internal of MaterialButton's helper; no job reaches it.
+// Stands for a Material shape overlay internal of MaterialButton's helper; nothing the app does reaches it.
 package overlay;
 
 public class ShapeOverlay {}

@@ -1,4 +1,4 @@
-// Stands for the shared default instance a merged library base (c1.c_2) creates once; no job reaches it.
+// Stands for the shared default instance a merged library base (c1.c_2) creates once; nothing the app does reaches it.
 package p3;
 
 public class f_2 {

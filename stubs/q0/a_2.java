@@ -1,4 +1,4 @@
-// Stands for androidx.core's AccessibilityDelegateCompat.AccessibilityDelegateAdapter (a = its compat); no job reaches it.
+// Stands for androidx.core's AccessibilityDelegateCompat.AccessibilityDelegateAdapter (a = its compat); nothing the app does reaches it.
 package q0;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stands for androidx.activity.result.ActivityResult's fields (private there); no job reaches it.
+// Stands for androidx.activity.result.ActivityResult's fields (private there); nothing the app does reaches it.
 package result;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stands for MaterialShapeDrawable's drawable state (private there); no job reaches it.
+// Stands for MaterialShapeDrawable's drawable state (private there); nothing the app does reaches it.
 package shape;
 
 import android.content.res.ColorStateList;

@@ -1,4 +1,4 @@
-// Stands for a Material shape-appearance internal of MaterialButton's helper; no job reaches it.
+// Stands for a Material shape-appearance internal of MaterialButton's helper; nothing the app does reaches it.
 package shape;
 
 public class ShapeAppearance {}

@@ -1,4 +1,4 @@
-// Stands for TextInputLayout's dropdown end icon delegate (internal, R8-merged); no job reaches it.
+// Stands for TextInputLayout's dropdown end icon delegate (internal, R8-merged); nothing the app does reaches it.
 package t3;
 
 public class j_2 {

@@ -1,4 +1,4 @@
-// Stands for the text view whose committed IME content goes to performReceiveContent (R8-merged); no job reaches it.
+// Stands for the text view whose committed IME content goes to performReceiveContent (R8-merged); nothing the app does reaches it.
 package widget;
 
 public interface InputView {}

@@ -34,7 +34,7 @@ import java.io.FileInputStream;
 
 import javax.imageio.ImageIO;
 
-/** Job 6 (issue 9): add an animal from the animals list's FAB, edit it from a long press. */
+/** Add an animal from the animals list's FAB, edit it from a long press. */
 public class AddAnimalTest extends AppTest {
 
     /** Goats (optionally with a sold animal) opened from Home: its animals list, or its sold list. */

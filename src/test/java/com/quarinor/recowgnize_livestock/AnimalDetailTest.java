@@ -25,7 +25,7 @@ import java.time.LocalDate;
 
 import app.livestock.LivestockDatabaseHelper;
 
-/** Job 7 (issue 10): animal pages and detail. */
+/** Animal pages and detail. */
 public class AnimalDetailTest extends AppTest {
 
     private void record(long animal, String date, String diagnosis) {

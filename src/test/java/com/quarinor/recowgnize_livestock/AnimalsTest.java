@@ -17,7 +17,7 @@ import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
 import org.junit.Test;
 
-/** Job 5 (issue 8): a category's animals, reached by tapping its row on Home. */
+/** A category's animals, reached by tapping its row on Home. */
 public class AnimalsTest extends AppTest {
     private long goats;
 

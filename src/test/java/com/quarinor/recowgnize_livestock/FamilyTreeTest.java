@@ -22,7 +22,7 @@ import com.quarinor.recowgnize_livestock.ui.lineage.FamilyTreeFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12 (issue 15): the family tree of a category, its links and its share. */
+/** The family tree of a category, its links and its share. */
 public class FamilyTreeTest extends AppTest {
     private void mother(long child, Long mother) {
         ContentValues v = new ContentValues();

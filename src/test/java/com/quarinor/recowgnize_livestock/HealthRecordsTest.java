@@ -23,7 +23,7 @@ import java.time.ZoneOffset;
 
 import app.livestock.LivestockDatabaseHelper;
 
-/** Job 8 (issue 11): health records. */
+/** Health records. */
 public class HealthRecordsTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import app.livestock.LivestockDatabaseHelper;
 
-/** Job 9 (issue 12): mass medication from the animals list's menu. */
+/** Mass medication from the animals list's menu. */
 public class MassMedicationTest extends AppTest {
 
     @Test

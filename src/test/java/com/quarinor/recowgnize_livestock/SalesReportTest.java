@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import app.livestock.LivestockDatabaseHelper;
 
-/** Job 13 (issue 16): the sales report from the drawer. */
+/** The sales report from the drawer. */
 public class SalesReportTest extends AppTest {
 
     private long sold(long category, String name, String tag, String type, double bought, double price, String saleDate) {

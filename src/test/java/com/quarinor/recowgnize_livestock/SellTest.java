@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 10 (issue 13): sell an animal from its detail and from the animals list's long press. */
+/** Sell an animal from its detail and from the animals list's long press. */
 public class SellTest extends AppTest {
     private long ann;
 

@@ -18,7 +18,7 @@ import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
 import org.junit.Test;
 
-/** Job 11 (issue 14): a category's sold animals, reached by tapping its row in Home's sold list. */
+/** A category's sold animals, reached by tapping its row in Home's sold list. */
 public class SoldAnimalsTest extends AppTest {
 
     private long sold(long category, String name, double price, String date) {
