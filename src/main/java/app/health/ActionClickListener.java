@@ -9,6 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
@@ -115,18 +117,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // SetMotherClickListener receives the same spinner instances.
                 connectWidgets(spinnerMothers, spinnerChildren, categoryId, activity);
 
-                g.h builder = new g.h(activity);
-                g.d_2 params = (g.d_2) builder.b;
-                params.d = activity.getString(R.string.dialog_link_title);
-                params.q = dialogView;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(R.string.dialog_link_title));
+                builder.setView(dialogView);
                 String linkLabel = activity.getString(R.string.btn_link_family);
                 SetMotherClickListener listener = new SetMotherClickListener(activity, spinnerMothers, spinnerChildren);
-                params.g = linkLabel;
-                params.h = listener;
-                params.i = activity.getString(R.string.btn_cancel);
-                params.j = null;
+                builder.setPositiveButton(linkLabel, listener);
+                builder.setNegativeButton(activity.getString(R.string.btn_cancel), null);
                 // The spinner adapters never close their cursors, so the dialog does once it is gone.
-                builder.f().dialog.setOnDismissListener(d -> {
+                builder.show().setOnDismissListener(d -> {
                     ((AnimalSpinnerAdapter) spinnerMothers.getAdapter()).cursor.close();
                     ((AnimalSpinnerAdapter) spinnerChildren.getAdapter()).cursor.close();
                 });

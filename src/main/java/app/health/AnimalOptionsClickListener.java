@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.SoldAnimalsFragment;
 
@@ -66,15 +68,14 @@ public final class AnimalOptionsClickListener implements View.OnClickListener {
                 break;
             default:
                 dialog.dismiss();
-                g.h confirmBuilder = new g.h(fragment.P());
-                confirmBuilder.e(R.string.dialog_delete_title);
-                g.d_2 confirmParams = (g.d_2) confirmBuilder.b;
-                confirmParams.f = confirmParams.a.getText(R.string.dialog_delete_history_msg);
+                AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(fragment.P());
+                confirmBuilder.setTitle(R.string.dialog_delete_title);
+                confirmBuilder.setMessage(R.string.dialog_delete_history_msg);
                 // Deletion happens only in ConfirmDeleteListener kind 2 after confirmation; cancel
                 // just closes the dialog.
-                confirmBuilder.d(R.string.action_delete, new ConfirmDeleteListener(fragment, animalId, 2));
-                confirmBuilder.c(R.string.action_cancel, null);
-                confirmBuilder.f();
+                confirmBuilder.setPositiveButton(R.string.action_delete, new ConfirmDeleteListener(fragment, animalId, 2));
+                confirmBuilder.setNegativeButton(R.string.action_cancel, null);
+                confirmBuilder.show();
                 break;
         }
     }

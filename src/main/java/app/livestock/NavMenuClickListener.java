@@ -3,13 +3,12 @@ package app.livestock;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
 
-import g.d_2;
-import g.h;
 import androidx.navigation.NavController;
 
 /**
@@ -31,24 +30,21 @@ public final class NavMenuClickListener implements View.OnClickListener {
         int id = this.menuItemId;
 
         if (id == R.id.nav_main) {
-            h alertBuilder = new h(activity);
-            d_2 builderParams = (d_2) alertBuilder.b;
-            builderParams.d = activity.getString(R.string.dialog_new_category_title);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+            alertBuilder.setTitle(activity.getString(R.string.dialog_new_category_title));
             EditText categoryInput = new EditText(activity);
             categoryInput.setHint(activity.getString(R.string.hint_category_example));
             // The input is the dialog's content view, and the save listener reads its text when
             // pressed.
-            builderParams.q = categoryInput;
+            alertBuilder.setView(categoryInput);
             
             String saveText = activity.getString(R.string.btn_save);
             AddCategoryClickListener clickListener = new AddCategoryClickListener(activity, categoryInput);
-            builderParams.g = saveText;
-            builderParams.h = clickListener;
-            builderParams.i = activity.getString(R.string.btn_cancel);
+            alertBuilder.setPositiveButton(saveText, clickListener);
             // Cancel has no listener, so it only dismisses.
-            builderParams.j = null;
+            alertBuilder.setNegativeButton(activity.getString(R.string.btn_cancel), null);
             
-            alertBuilder.f();
+            alertBuilder.show();
         } else if (id == R.id.nav_animals) {
             // Navigates only when the current entry and its arguments are non-null. Those
             // arguments are passed on to the add screen.

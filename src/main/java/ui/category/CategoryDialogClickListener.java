@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
@@ -52,33 +54,33 @@ public final class CategoryDialogClickListener implements DialogInterface.OnClic
                 // Item 0 opens the rename dialog, and any other item opens the delete
                 // confirmation.
                 if (which == 0) {
-                    g.h builder = new g.h(fragment.P());
-                    builder.e(R.string.dialog_rename_category_title);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
+                    builder.setTitle(R.string.dialog_rename_category_title);
                     final EditText editText = new EditText(fragment.P());
                     editText.setText(currentName);
                     // The current name is prefilled and fully selected, so typing replaces it.
                     editText.setSelectAllOnFocus(true);
-                    ((g.d_2) builder.b).q = editText;
-                    builder.d(
+                    builder.setView(editText);
+                    builder.setPositiveButton(
                             R.string.btn_rename,
                             new CategoryDialogClickListener(fragment, editText, categoryId)
                     );
-                    builder.c(R.string.btn_cancel, new CancelClickListener());
-                    builder.f();
+                    builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener());
+                    builder.show();
                 } else {
-                    g.h builder = new g.h(fragment.P());
-                    builder.e(R.string.dialog_delete_category_title);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
+                    builder.setTitle(R.string.dialog_delete_category_title);
                     final String message = fragment.n(
                             R.string.dialog_delete_category_msg,
                             currentName
                     );
-                    ((g.d_2) builder.b).f = message;
-                    builder.d(
+                    builder.setMessage(message);
+                    builder.setPositiveButton(
                             R.string.action_delete,
                             new ConfirmDeleteListener(fragment, categoryId, 3)
                     );
-                    builder.c(R.string.action_cancel, null);
-                    builder.f();
+                    builder.setNegativeButton(R.string.action_cancel, null);
+                    builder.show();
                 }
                 break;
             }
