@@ -2,11 +2,11 @@ package app.livestock;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
-import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
 import ui.category.CategoryDialogClickListener;
 
 /**
@@ -34,14 +34,12 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
                 mainFragment.getString(R.string.menu_rename_category),
                 mainFragment.getString(R.string.menu_delete_category)
             };
-            AlertDialogBuilder builder = new AlertDialogBuilder(mainFragment.requireContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(mainFragment.requireContext());
             String title = mainFragment.getString(R.string.format_category_options, categoryName);
-            AlertParams params = (AlertParams) builder.params;
-            params.title = title;
+            builder.setTitle(title);
             // The dialog handler gets the id and name captured at bind time, not a position.
             CategoryDialogClickListener clickListener = new CategoryDialogClickListener(mainFragment, categoryId, categoryName);
-            params.items = options;
-            params.itemClickListener = clickListener;
+            builder.setItems(options, clickListener);
             builder.show();
         }
         // Returning true consumes the long press, so the row's click listener does not also fire.
