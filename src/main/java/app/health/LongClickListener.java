@@ -2,13 +2,12 @@ package app.health;
 
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.HealthHistoryFragment;
 
-import alert.AlertParams;
 import app.livestock.AnimalAdapter;
 import fragment.BaseFragment;
-import material.MaterialAlertBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class LongClickListener implements View.OnLongClickListener {
@@ -35,13 +34,12 @@ public final class LongClickListener implements View.OnLongClickListener {
                 // Without a listener no dialog appears, but the press is still consumed.
                 if (listener != null) {
                     HealthHistoryFragment fragment = (HealthHistoryFragment) listener.target;
-                    MaterialAlertBuilder builder = new MaterialAlertBuilder(fragment.requireContext());
-                    builder.setDefaultTitle();
-                    AlertParams params = (AlertParams) builder.params;
-                    params.message = params.context.getText(R.string.dialog_delete_msg);
-                    builder.setConfirmButton(new ConfirmDeleteListener(fragment, this.id, 1));
-                    builder.setCancelButton();
-                    builder.showDialog();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+                    builder.setTitle(android.R.string.dialog_alert_title);
+                    builder.setMessage(R.string.dialog_delete_msg);
+                    builder.setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(fragment, this.id, 1));
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.show();
                 }
                 return true;
             }
