@@ -6,14 +6,13 @@ import android.view.View;
 
 import androidx.navigation.Navigation;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AnimalsFragment;
 
 import java.util.Calendar;
-
-import bottomsheet.BottomSheetDialog;
 
 /**
  * Options for an unsold animal: kind 0 opens the sell sheet, 1 edits it, 2 asks to delete it.

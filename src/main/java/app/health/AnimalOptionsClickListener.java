@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.SoldAnimalsFragment;
 
@@ -20,10 +21,10 @@ public final class AnimalOptionsClickListener implements View.OnClickListener {
     public final int kind;
     public final SoldAnimalsFragment fragment;
     public final long animalId;
-    public final w2.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
     // <editor-fold defaultstate="collapsed" desc="This class's constructor">
-    public AnimalOptionsClickListener(SoldAnimalsFragment fragment, w2.e_2 dialog, long animalId, int kind) {
+    public AnimalOptionsClickListener(SoldAnimalsFragment fragment, BottomSheetDialog dialog, long animalId, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.dialog = dialog;
@@ -34,7 +35,7 @@ public final class AnimalOptionsClickListener implements View.OnClickListener {
     // <editor-fold defaultstate="collapsed" desc="OnClick() method implementation">
     @Override
     public void onClick(View view) {
-        w2.e_2 dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         SoldAnimalsFragment fragment = this.fragment;
         long animalId = this.animalId;
         switch (kind) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AnimalsFragment;
 
 import app.livestock.AnimalActionListener;
 import app.livestock.AnimalAdapter;
-import bottomsheet.BottomSheetDialog;
 import navigation.NavController;
 import widget.OnSearchListener;
 

@@ -3,12 +3,12 @@ package app.health;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AnimalsFragment;
 
 import app.livestock.LivestockDatabaseHelper;
-import bottomsheet.BottomSheetDialog;
 
 import java.util.Currency;
 

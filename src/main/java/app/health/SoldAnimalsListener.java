@@ -3,6 +3,7 @@ package app.health;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.SoldAnimalsFragment;
@@ -35,7 +36,7 @@ public final class SoldAnimalsListener implements b3_2, AnimalActionListener {
 
     @Override
     public void onItemLongClick(long animalId) {
-        w2.e_2 dialog = new w2.e_2(fragment.P());
+        BottomSheetDialog dialog = new BottomSheetDialog(fragment.P());
         if (fragment.L == null) { fragment.L = fragment.C(null); }
         View view = fragment.L.inflate(R.layout.layout_animal_options, null);
         MaterialButton menuSell = view.findViewById(R.id.menu_sell);
