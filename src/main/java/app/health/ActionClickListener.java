@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
@@ -50,12 +52,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.monthFilter = null;
                     fragment.refreshRecords();
                 } else {
-                    com.google.android.material.datepicker.f0_2 dateValidator = new com.google.android.material.datepicker.f0_2();
-                    com.google.android.material.datepicker.w_2 built = new com.google.android.material.datepicker.v_2(dateValidator).a();
+                    SingleDateSelector dateValidator = new SingleDateSelector();
+                    MaterialDatePicker<Long> built = MaterialDatePicker.Builder.customDatePicker(dateValidator).build();
                     // The callback is registered before the picker is shown, so the chosen date
                     // reaches the fragment through DateTargetHolder kind 2.
-                    built.n0.add(new DateTargetHolder(2, fragment));
-                    built.b0(fragment.h(), "DATE_PICKER");
+                    built.addOnPositiveButtonClickListener(new DateTargetHolder(2, fragment));
+                    built.show(fragment.h(), "DATE_PICKER");
                 }
                 break;
             }

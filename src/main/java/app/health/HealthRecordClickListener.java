@@ -3,6 +3,8 @@ package app.health;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.R;
 
@@ -81,17 +83,16 @@ public final class HealthRecordClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                com.google.android.material.datepicker.f0_2 dateValidator = new com.google.android.material.datepicker.f0_2();
-                com.google.android.material.datepicker.v_2 builder = new com.google.android.material.datepicker.v_2(dateValidator);
-                builder.d = dialog.m(R.string.select_treatment_date);
-                builder.c = 0;
-                builder.e = dialog.calendar.getTimeInMillis();
+                SingleDateSelector dateValidator = new SingleDateSelector();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.customDatePicker(dateValidator);
+                builder.setTitleText(dialog.m(R.string.select_treatment_date));
+                builder.setSelection(dialog.calendar.getTimeInMillis());
 
-                com.google.android.material.datepicker.w_2 datePicker = builder.a();
+                MaterialDatePicker<Long> datePicker = builder.build();
 
                 // The picked date goes back to this dialog through DateTargetHolder kind 0.
-                datePicker.n0.add(new DateTargetHolder(0, dialog));
-                datePicker.b0(dialog.h(), "HEALTH_DATE_PICKER");
+                datePicker.addOnPositiveButtonClickListener(new DateTargetHolder(0, dialog));
+                datePicker.show(dialog.h(), "HEALTH_DATE_PICKER");
                 break;
         }
     }

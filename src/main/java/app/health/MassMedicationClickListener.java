@@ -3,6 +3,8 @@ package app.health;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.R;
 
@@ -70,14 +72,13 @@ public final class MassMedicationClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                com.google.android.material.datepicker.v_2 builder = new com.google.android.material.datepicker.v_2(new com.google.android.material.datepicker.f0_2());
-                builder.d = dialog.getString(R.string.select_treatment_date);
-                builder.c = 0; 
-                builder.e = dialog.calendar.getTimeInMillis();
-                com.google.android.material.datepicker.w_2 picker = builder.a();
-                picker.n0.add(new DateTargetHolder(1, dialog));
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.customDatePicker(new SingleDateSelector());
+                builder.setTitleText(dialog.getString(R.string.select_treatment_date));
+                builder.setSelection(dialog.calendar.getTimeInMillis());
+                MaterialDatePicker<Long> picker = builder.build();
+                picker.addOnPositiveButtonClickListener(new DateTargetHolder(1, dialog));
                 // The tag names this picker in the parent fragment manager.
-                picker.b0(dialog.getParentFragmentManager(), "MASS_HEALTH_DATE");
+                picker.show(dialog.getParentFragmentManager(), "MASS_HEALTH_DATE");
                 break;
         }
     }
