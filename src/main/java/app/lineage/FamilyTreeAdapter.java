@@ -26,7 +26,6 @@ import app.livestock.LivestockDatabaseHelper;
 import app.livestock.OffspringAdapter;
 
 import w1.Adapter;
-import w1.ItemDecoration;
 import w1.ViewHolder;
 
 /**
@@ -169,7 +168,7 @@ public final class FamilyTreeAdapter extends Adapter {
                 if (decorationCountAgain <= 0) {
                     throw new IndexOutOfBoundsException("0 is an invalid index for size " + decorationCountAgain);
                 }
-                recyclerView.removeItemDecoration((ItemDecoration) recyclerView.getItemDecorationAt(0));
+                recyclerView.removeItemDecoration(recyclerView.getItemDecorationAt(0));
             }
             // After the loop, exactly one divider decoration is attached per bind.
             recyclerView.addItemDecoration(new LineageDividerDecoration());

@@ -6,12 +6,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w1.ItemDecoration;
-
 /**
  * Draws the connector lines above a row of offspring cards.
  */
-public final class LineageDividerDecoration extends ItemDecoration {
+public final class LineageDividerDecoration extends RecyclerView.ItemDecoration {
     public final Paint linePaint;
 
     public LineageDividerDecoration() {
@@ -24,8 +22,8 @@ public final class LineageDividerDecoration extends ItemDecoration {
     }
 
     // Draws a horizontal line across the children's centers and a vertical drop to each child
-    @Override // w1.ItemDecoration
-    public final void h(Canvas canvas, RecyclerView recyclerView) {
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
         // With no laid-out children there is nothing to connect.
         if (childCount == 0) {
