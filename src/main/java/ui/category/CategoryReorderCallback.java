@@ -19,16 +19,12 @@ import java.util.WeakHashMap;
 import q0.g0_2;
 import q0.o0_2;
 
-import w1.d1_2;
-import w1.q_2;
-
-public final class CategoryReorderCallback extends q_2 {
+public final class CategoryReorderCallback extends ItemTouchHelper.Callback {
     public final MainFragment fragment;
 
     public CategoryReorderCallback(final MainFragment fragment) {
         super();
         this.fragment = fragment;
-        this.a = -1;
     }
 
     /**
@@ -71,8 +67,8 @@ public final class CategoryReorderCallback extends q_2 {
      * translations, so a recycled view keeps no drag offset.
      */
     @Override
-    public final void e(final RecyclerView recyclerView, final d1_2 viewHolder) {
-        View view = viewHolder.a;
+    public final void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        View view = viewHolder.itemView;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float elevation = ((Float) tag).floatValue();
