@@ -25,14 +25,11 @@ import app.livestock.AnimalItem;
 import app.livestock.LivestockDatabaseHelper;
 import app.livestock.OffspringAdapter;
 
-import w1.Adapter;
-import w1.ViewHolder;
-
 /**
  * Shows one expandable tree per mother. The cursor must supply _id, name, tag_number, image_data
  * and category_id. Offspring are queried on each expanded bind.
  */
-public final class FamilyTreeAdapter extends Adapter {
+public final class FamilyTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Cursor cursor;
     public final LivestockDatabaseHelper dbHelper;
     /**
@@ -77,7 +74,7 @@ public final class FamilyTreeAdapter extends Adapter {
         notifyDataSetChanged();
     }
 
-    @Override // w1.Adapter
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         Cursor cursor = this.cursor;
         // With no cursor the list is empty.
@@ -87,8 +84,8 @@ public final class FamilyTreeAdapter extends Adapter {
         return 0;
     }
 
-    @Override // w1.Adapter
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_family_tree, viewGroup, false);
         FamilyTreeViewHolder familyTreeViewHolder = new FamilyTreeViewHolder(inflate);
         familyTreeViewHolder.motherImage = (ImageView) inflate.findViewById(R.id.iv_mother_img);
@@ -103,8 +100,8 @@ public final class FamilyTreeAdapter extends Adapter {
         return familyTreeViewHolder;
     }
 
-    @Override // w1.Adapter
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FamilyTreeViewHolder familyTreeViewHolder = (FamilyTreeViewHolder) viewHolder;
         View view = familyTreeViewHolder.itemView;
         Cursor cursor = this.cursor;

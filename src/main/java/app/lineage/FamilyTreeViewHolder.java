@@ -7,13 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w1.ViewHolder;
-
 /**
  * Holds the views of one family-tree row. The fields are assigned in onCreateViewHolder, not in
  * the constructor, so they are null until then.
  */
-public final class FamilyTreeViewHolder extends ViewHolder {
+public final class FamilyTreeViewHolder extends RecyclerView.ViewHolder {
     public ImageView expandToggle;
     public ImageView motherImage;
     public View motherCard;

@@ -9,20 +9,19 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quarinor.recowgnize_livestock.R;
 
 import java.util.ArrayList;
 
 import app.lineage.TreeActionCallback;
 
-import w1.d1_2;
-import w1.e0_2;
-
 /**
  * Shows one card per animal. categoryId is forwarded with the detail arguments, and unlinkHandler
  * backs the unlink button.
  */
-public final class OffspringAdapter extends e0_2 {
+public final class OffspringAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<AnimalItem> items;
     public final long categoryId;
@@ -35,13 +34,13 @@ public final class OffspringAdapter extends e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows as empty.
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public void f(d1_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OffspringViewHolder holder = (OffspringViewHolder) viewHolder;
         AnimalItem animal = items.get(position);
         
@@ -74,7 +73,7 @@ public final class OffspringAdapter extends e0_2 {
         // Tapping the card opens the animal's details
         OffspringClickListener cardTapListener = new OffspringClickListener(this, animal, 0);
         // Listeners are rebuilt on every bind so a recycled card acts on the animal it now shows.
-        holder.a.setOnClickListener(cardTapListener);
+        holder.itemView.setOnClickListener(cardTapListener);
 
         // The unlink button asks before removing the link
         OffspringClickListener unlinkClickListener = new OffspringClickListener(this, animal, 1);
@@ -82,7 +81,7 @@ public final class OffspringAdapter extends e0_2 {
     }
 
     @Override
-    public d1_2 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offspring_card, parent, false);
         OffspringViewHolder holder = new OffspringViewHolder(view);

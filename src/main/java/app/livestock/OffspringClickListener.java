@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quarinor.recowgnize_livestock.R;
 
 import app.lineage.FamilyTreeAdapter;
@@ -13,8 +15,6 @@ import app.lineage.TreeActionCallback;
 
 import n1.b0_2;
 import n1.y_2;
-
-import w1.d1_2;
 
 /**
  * actionType 0 opens the animal's detail screen. Any other value asks to confirm unlinking.
@@ -50,11 +50,11 @@ public final class OffspringClickListener implements View.OnClickListener {
             // Without an unlinkHandler, the unlink tap does nothing.
             if (callback != null) {
                 FamilyTreeAdapter handler = callback.adapter;
-                d1_2 holder = callback.holder;
+                RecyclerView.ViewHolder holder = callback.holder;
                 // callback.categoryId is handed to RemoveLineageListener as motherId.
                 long motherId = callback.categoryId;
                 
-                Context context = holder.a.getContext();
+                Context context = holder.itemView.getContext();
                 String childName = this.offspring.name;
                 
                 // Dialog texts

@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import w1.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * OffspringAdapter.g sets these fields right after construction, and they stay null until then.
+ * OffspringAdapter.onCreateViewHolder sets these fields right after construction, and they stay null until then.
  */
-public final class OffspringViewHolder extends d1_2 {
+public final class OffspringViewHolder extends RecyclerView.ViewHolder {
     public ImageView photo;
     public TextView nameText;
     public TextView tagText;
