@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quarinor.recowgnize_livestock.R;
 
 import app.health.LongClickListener;
-import recycler.BaseViewHolder;
-import recycler.ViewHolderBinder;
 
 /**
  * Адаптер RecyclerView для отображения списка животных.
  * Поддерживает как обычный список, так и список проданных животных.
  */
-public final class AnimalAdapter extends ViewHolderBinder {
+public final class AnimalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public final AnimalActionListener listener;
@@ -54,7 +54,7 @@ public final class AnimalAdapter extends ViewHolderBinder {
             }
             cursor = newCursor;
             if (newCursor != null) {
-                notifyDataChanged();
+                notifyDataSetChanged();
             }
         }
     }
@@ -65,7 +65,7 @@ public final class AnimalAdapter extends ViewHolderBinder {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holderBase, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderBase, int position) {
         AnimalViewHolder holder = (AnimalViewHolder) holderBase;
         // A missing cursor or an out-of-range position leaves the holder's previous contents in
         // place.
@@ -134,7 +134,7 @@ public final class AnimalAdapter extends ViewHolderBinder {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int resourceId = showSold ? R.layout.item_animal_sold : R.layout.item_animal;
         View itemView = LayoutInflater.from(parent.getContext()).inflate(resourceId, parent, false);
         AnimalViewHolder holder = new AnimalViewHolder(itemView);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder для списка животных.
  */
-public final class AnimalViewHolder extends BaseViewHolder {
+public final class AnimalViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set in AnimalAdapter.onCreateViewHolder; a field stays null when the inflated layout lacks
      * that view.

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quarinor.recowgnize_livestock.R;
 
 import java.util.ArrayList;
 
-import recycler.BaseViewHolder;
-import recycler.ViewHolderBinder;
 import ui.category.FragmentFlag;
 import ui.category.RefreshDoneListener;
 
@@ -18,7 +18,7 @@ import ui.category.RefreshDoneListener;
  * Адаптер RecyclerView для списка категорий.
  * Поддерживает перетаскивание, переход по нажатию и меню категории по долгому нажатию.
  */
-public final class CategoryAdapter extends ViewHolderBinder {
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
@@ -39,7 +39,7 @@ public final class CategoryAdapter extends ViewHolderBinder {
         new ArrayList<>();
         this.categories = categories;
         // Stable ids come from getItemId, so category ids must be unique within the list.
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     public final void setOnCategoryActionListener(RefreshDoneListener listener) {
@@ -68,7 +68,7 @@ public final class CategoryAdapter extends ViewHolderBinder {
 
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_category, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(itemView);
@@ -80,7 +80,7 @@ public final class CategoryAdapter extends ViewHolderBinder {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holderBase, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderBase, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) holderBase;
         CategoryItem category = categories.get(position);
 
@@ -132,6 +132,6 @@ public final class CategoryAdapter extends ViewHolderBinder {
         // The cursor is closed here once its rows are read.
         cursor.close();
         this.categories = newCategories;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 }

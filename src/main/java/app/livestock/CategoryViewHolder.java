@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder для списка категорий.
  */
-public final class CategoryViewHolder extends BaseViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     /**
      * Binding uses name, count and handle without null checks; only lineageButton is checked
      * there.
