@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.Navigation;
+
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AnimalDetailFragment;
-
-import n1.y_2;
 
 /**
  * Action 0 adds a health record, 1 opens the edit screen, 2 records a sale and any other value
@@ -42,7 +42,7 @@ public final class AnimalDetailClickListener implements View.OnClickListener {
                 // These key names must match what the destination reads.
                 args.putLong("animal_id", fragment.animalId);
                 args.putLong("category_id", fragment.categoryId);
-                y_2.r(fragment.requireView()).c(R.id.nav_add_animal, args, null);
+                Navigation.findNavController(fragment.requireView()).navigate(R.id.nav_add_animal, args, null);
                 break;
             case 2:
                 long saleAnimalId = fragment.animalId;
@@ -59,7 +59,7 @@ public final class AnimalDetailClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putLong("animal_id", fragment.animalId);
                     // Navigates from the clicked view, while case 1 uses the fragment's root view.
-                    y_2.r(view).c(R.id.nav_health_history, bundle, null);
+                    Navigation.findNavController(view).navigate(R.id.nav_health_history, bundle, null);
                 } catch (IllegalArgumentException e) {
                     Toast.makeText(fragment.getContext(), R.string.error_nav_destination, Toast.LENGTH_SHORT).show();
                 }

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AnimalsFragment;
 
 import app.livestock.AnimalActionListener;
 import app.livestock.AnimalAdapter;
-import navigation.NavController;
 import widget.OnSearchListener;
 
 public final class AnimalsCallbacks implements OnSearchListener, AnimalActionListener {
@@ -51,7 +52,7 @@ public final class AnimalsCallbacks implements OnSearchListener, AnimalActionLis
                 bundle.putInt("starting_pos", startPos);
                 bundle.putLong("category_id", this.fragment.categoryId);
                 bundle.putString("category_name", this.fragment.categoryName);
-                NavController.fromView(this.fragment.requireView()).navigate(R.id.nav_animal_pager, bundle, null);
+                Navigation.findNavController(this.fragment.requireView()).navigate(R.id.nav_animal_pager, bundle, null);
             }
         }
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinor.recowgnize_livestock.R;
@@ -12,9 +14,6 @@ import com.quarinor.recowgnize_livestock.R;
 import app.lineage.FamilyTreeAdapter;
 import app.lineage.RemoveLineageListener;
 import app.lineage.TreeActionCallback;
-
-import n1.b0_2;
-import n1.y_2;
 
 /**
  * actionType 0 opens the animal's detail screen. Any other value asks to confirm unlinking.
@@ -41,10 +40,10 @@ public final class OffspringClickListener implements View.OnClickListener {
             bundle.putLong("category_id", adapter.categoryId);
             
             // 2. Find the NavController from the clicked view
-            b0_2 navController = y_2.r(view);
+            NavController navController = Navigation.findNavController(view);
             
             // 3. Open the offspring's detail screen
-            navController.c(R.id.nav_animal_detail, bundle, null);
+            navController.navigate(R.id.nav_animal_detail, bundle, null);
         } else {
             TreeActionCallback callback = adapter.unlinkHandler;
             // Without an unlinkHandler, the unlink tap does nothing.

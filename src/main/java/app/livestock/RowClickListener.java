@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.sales.SalesReportFragment;
 
 import fragment.BaseFragment;
-import navigation.NavController;
 import d4.Request;
 
 /**
@@ -49,7 +51,7 @@ public final class RowClickListener implements View.OnClickListener {
                         final Bundle args = new android.os.Bundle();
                         args.putLong("category_id", id);
                         args.putString("category_name", name);
-                        final NavController navController = NavController.findNavController(f.requireView());
+                        final NavController navController = Navigation.findNavController(f.requireView());
                         final int destination = sold ? com.quarinor.recowgnize_livestock.R.id.nav_sold_animals
                                 : com.quarinor.recowgnize_livestock.R.id.nav_animals;
                         navController.navigate(destination, args, null);
@@ -74,7 +76,7 @@ public final class RowClickListener implements View.OnClickListener {
                             final Bundle args = new android.os.Bundle();
                             args.putLong("category_id", id);
                             args.putString("category_name", name);
-                            final NavController nav = NavController.findNavController(f.requireView());
+                            final NavController nav = Navigation.findNavController(f.requireView());
                             nav.navigate(com.quarinor.recowgnize_livestock.R.id.nav_family_tree, args, null);
                         }
                     }
@@ -93,7 +95,7 @@ public final class RowClickListener implements View.OnClickListener {
                         final android.os.Bundle args = new android.os.Bundle();
                         args.putLong("animal_id", animalId);
                         args.putLong("category_id", catId);
-                        NavController.findNavController(view)
+                        Navigation.findNavController(view)
                                 .navigate(com.quarinor.recowgnize_livestock.R.id.nav_animal_detail, args, null);
                     }
                 }
