@@ -9,6 +9,8 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -28,7 +30,6 @@ import crop.CropImageActivity;
 import crop.CropRequestState;
 import fragment.FragmentOperation;
 import inputmethod.InputContentInfoImpl;
-import refresh.OnRefreshListener;
 import result.ActivityResult;
 import result.ActivityResultCallback;
 import widget.InputView;

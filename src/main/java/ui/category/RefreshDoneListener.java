@@ -2,11 +2,9 @@ package ui.category;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b2.j_2;
-
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
-public final class RefreshDoneListener implements j_2 {
+public final class RefreshDoneListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final MainFragment fragment;
 
@@ -19,7 +17,7 @@ public final class RefreshDoneListener implements j_2 {
      * The category list is reloaded before the refresh spinner is stopped.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         this.fragment.loadCategories();
         ((SwipeRefreshLayout) this.fragment.binding.swipeRefreshLayout).setRefreshing(false);
     }

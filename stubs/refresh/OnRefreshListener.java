@@ -1,6 +1,0 @@
-// Stands for androidx SwipeRefreshLayout.OnRefreshListener under its short name.
-package refresh;
-
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-public interface OnRefreshListener extends SwipeRefreshLayout.OnRefreshListener {}
