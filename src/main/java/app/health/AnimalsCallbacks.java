@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -13,9 +14,8 @@ import com.quarinor.recowgnize_livestock.ui.animals.AnimalsFragment;
 
 import app.livestock.AnimalActionListener;
 import app.livestock.AnimalAdapter;
-import widget.OnSearchListener;
 
-public final class AnimalsCallbacks implements OnSearchListener, AnimalActionListener {
+public final class AnimalsCallbacks implements SearchView.OnQueryTextListener, AnimalActionListener {
     public final AnimalsFragment fragment;
 
     public AnimalsCallbacks(AnimalsFragment fragment) {
@@ -76,13 +76,14 @@ public final class AnimalsCallbacks implements OnSearchListener, AnimalActionLis
     }
 
     @Override
-    public void onSearchQueryChange(String query) {
+    public boolean onQueryTextChange(String query) {
         this.fragment.searchQuery = query;
         this.fragment.refreshAnimalList();
+        return true;
     }
 
     @Override
-    public boolean onSearchQuerySubmit(String query) {
+    public boolean onQueryTextSubmit(String query) {
         this.fragment.searchQuery = query;
         this.fragment.refreshAnimalList();
         // Returning true marks the submit as handled, after the same reload a text change

@@ -5,12 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarinor.recowgnize_livestock.ui.animals.SoldAnimalsFragment;
 
-import n.a3_2;
-
 /**
  * Resets the sold-animal search and reloads the full list.
  */
-public final class SearchClearListener implements a3_2, b2.j_2 {
+public final class SearchClearListener implements SearchView.OnCloseListener, SwipeRefreshLayout.OnRefreshListener {
     public final SoldAnimalsFragment fragment;
 
     // <editor-fold defaultstate="collapsed" desc="Constructor">
@@ -21,7 +19,7 @@ public final class SearchClearListener implements a3_2, b2.j_2 {
 
     // Resets the search query and reloads the sold animals.
     @Override
-    public void b() {
+    public void onRefresh() {
         SearchView searchView = fragment.binding.searchView;
         searchView.setQuery("", false);
         // Collapses the search view after its text has been cleared.
@@ -31,5 +29,12 @@ public final class SearchClearListener implements a3_2, b2.j_2 {
         fragment.searchQuery = "";
         fragment.refreshSoldList();
         ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+    }
+
+    // Closing the search view runs the same reset; false lets the search view close as usual.
+    @Override
+    public boolean onClose() {
+        onRefresh();
+        return false;
     }
 }

@@ -3,19 +3,19 @@ package app.health;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.SoldAnimalsFragment;
-
-import n.b3_2;
 
 import app.livestock.AnimalActionListener;
 
 /**
  * Handles item clicks, long clicks and search text for the sold-animals list.
  */
-public final class SoldAnimalsListener implements b3_2, AnimalActionListener {
+public final class SoldAnimalsListener implements SearchView.OnQueryTextListener, AnimalActionListener {
     public final SoldAnimalsFragment fragment;
 
     // <editor-fold defaultstate="collapsed" desc="Constructor">
@@ -53,13 +53,14 @@ public final class SoldAnimalsListener implements b3_2, AnimalActionListener {
     }
 
     @Override
-    public void l(String newText) {
+    public boolean onQueryTextChange(String newText) {
         fragment.searchQuery = newText;
         fragment.refreshSoldList();
+        return true;
     }
 
     @Override
-    public boolean s(String query) {
+    public boolean onQueryTextSubmit(String query) {
         fragment.searchQuery = query;
         fragment.refreshSoldList();
         // Returning true marks the submit as handled.
