@@ -2,7 +2,7 @@ package c5;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import r4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A null value is stored as the d5.a_2.b sentinel, and a() turns it back into null.
@@ -38,7 +38,7 @@ public final class c_2 extends d5.a_2 implements a_2 {
         int curSequence;
         synchronized (this) {
             AtomicReferenceFieldUpdater updater = c_2.d;
-            if (f_2.a(updater.get(this), value)) {
+            if (Intrinsics.areEqual(updater.get(this), value)) {
                 return;
             }
 
