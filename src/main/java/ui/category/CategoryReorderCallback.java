@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.WeakHashMap;
 
-import q0.g0_2;
+import androidx.core.view.ViewCompat;
 import q0.o0_2;
 
 public final class CategoryReorderCallback extends ItemTouchHelper.Callback {
@@ -73,7 +73,7 @@ public final class CategoryReorderCallback extends ItemTouchHelper.Callback {
         if (tag instanceof Float) {
             float elevation = ((Float) tag).floatValue();
             WeakHashMap weakHashMap = o0_2.a;
-            g0_2.l(view, elevation);
+            ViewCompat.setElevation(view, elevation);
         }
 
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
