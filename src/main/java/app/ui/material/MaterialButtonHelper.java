@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.quarinor.recowgnize_livestock.R;
 
 import app.health.CallbackAdapter;
-import theme.ViewBindings;
+import com.google.android.material.color.MaterialColors;
 import ripple.RippleUtils;
 import shape.MaterialShapeDrawable;
 import shape.MaterialShapeState;
@@ -137,7 +137,7 @@ public final class MaterialButtonHelper {
         float rippleRadius2 = cornerRadius;
         // The surface is colorSurface only when useSurfaceColor is set, otherwise transparent, so
         // nothing shows under a translucent fill.
-        int color2 = useSurfaceColor ? ViewBindings.resolveColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
+        int color2 = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
         surfaceLayer.shapeState.cornerSize = rippleRadius2;
         surfaceLayer.invalidateSelf();
         ColorStateList s2 = ColorStateList.valueOf(color2);
@@ -246,7 +246,7 @@ public final class MaterialButtonHelper {
 
             if (surface != null) {
                 float locationAwareRadius = cornerRadius;
-                int color = useSurfaceColor ? ViewBindings.resolveColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
+                int color = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
                 surface.shapeState.cornerSize = locationAwareRadius;
                 surface.invalidateSelf();
                 ColorStateList color2 = ColorStateList.valueOf(color);
