@@ -16,7 +16,7 @@ import com.quarinor.recowgnize_livestock.R;
 
 import app.health.CallbackAdapter;
 import com.google.android.material.color.MaterialColors;
-import ripple.RippleUtils;
+import com.google.android.material.ripple.RippleUtils;
 import shape.MaterialShapeDrawable;
 import shape.MaterialShapeState;
 import shape.ShapeAppearance;
@@ -155,7 +155,7 @@ public final class MaterialButtonHelper {
         rippleMask.setTint(-1);
 
         // The ripple's color list is taken from strokeColor.
-        ColorStateList s4 = RippleUtils.sanitizeRippleColor(strokeColor);
+        ColorStateList s4 = RippleUtils.sanitizeRippleDrawableColor(strokeColor);
         // Surface is listed first so it draws under the fill. getRippleLayer relies on this order,
         // and the insets come from the inset fields.
         rippleDrawable = new RippleDrawable(
