@@ -1,16 +1,8 @@
-// Stands for androidx.core.splashscreen.SplashScreenViewProvider under its short name; b is its view holder (a0.i_2).
+// Stands for androidx.core.splashscreen.SplashScreenViewProvider under its short name, which R8 merged with
+// Chip's group listener: b holds that group (j3.a_2). The splash code uses the real class; only the chip
+// path of CheckChangeListener still uses this; no job reaches it.
 package a1;
 
-import androidx.core.splashscreen.SplashScreenViewProvider;
-
-import a0.i_2;
-
 public class a_2 {
-    public final SplashScreenViewProvider a;
-    public final Object b;
-
-    public a_2(SplashScreenViewProvider provider) {
-        a = provider;
-        b = new i_2(provider);
-    }
+    public Object b;
 }
