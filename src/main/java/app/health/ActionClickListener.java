@@ -63,12 +63,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 RecordSaleFragment fragment = (RecordSaleFragment) target;
-                String priceStr = ((TextInputEditText) fragment.binding.f).getText().toString().trim();
-                String buyer = ((TextInputEditText) fragment.binding.d).getText().toString().trim();
-                String notes = ((TextInputEditText) fragment.binding.e).getText().toString().trim();
+                String priceStr = ((TextInputEditText) fragment.binding.etSalePrice).getText().toString().trim();
+                String buyer = ((TextInputEditText) fragment.binding.etBuyerName).getText().toString().trim();
+                String notes = ((TextInputEditText) fragment.binding.etSaleNotes).getText().toString().trim();
                 // An empty price only marks the field; nothing is written to the database.
                 if (priceStr.isEmpty()) {
-                    ((TextInputEditText) fragment.binding.f).setError(fragment.m(R.string.error_enter_price_msg));
+                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.m(R.string.error_enter_price_msg));
                 } else try {
                     double price = Double.parseDouble(priceStr);
                     Currency currency = LivestockDatabaseHelper.getCurrencyFormat(fragment.P()).getCurrency();
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (NumberFormatException unused) {
-                    ((TextInputEditText) fragment.binding.f).setError(fragment.m(R.string.error_invalid_price_msg));
+                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.m(R.string.error_invalid_price_msg));
                 }
 
                 break;

@@ -14,7 +14,7 @@ import app.livestock.LivestockDatabaseHelper;
 import java.util.Calendar;
 
 public class RecordSaleFragment extends w2.f_2 {
-    public n.t_2 binding;
+    public n.LayoutDialogRecordSaleBinding binding;
     public String saleDate;
     public long animalId;
     public ShareAnimalMenuListener detailHolder;
@@ -42,7 +42,7 @@ public class RecordSaleFragment extends w2.f_2 {
                         missingId = R.id.et_sale_price;
                         TextInputEditText etSalePrice = (TextInputEditText) h5.a_2.s(view, R.id.et_sale_price);
                         if (etSalePrice != null) {
-                            binding = new n.t_2((LinearLayout) view, btnConfirmSale, btnSaleDate, etBuyerName, etSaleNotes, etSalePrice);
+                            binding = new n.LayoutDialogRecordSaleBinding((LinearLayout) view, btnConfirmSale, btnSaleDate, etBuyerName, etSaleNotes, etSalePrice);
                             repository = new LivestockDatabaseHelper(P());
 
                             Calendar cal = Calendar.getInstance();
@@ -53,11 +53,11 @@ public class RecordSaleFragment extends w2.f_2 {
                             // 2, day 7 gives "YYYY-03-07".
                             saleDate = String.format("%d-%02d-%02d", year, month + 1, day);
 
-                            ((MaterialButton) binding.c).setText(n(R.string.label_sale_date, saleDate));
+                            ((MaterialButton) binding.btnSaleDate).setText(n(R.string.label_sale_date, saleDate));
 
-                            ((MaterialButton) binding.c).setOnClickListener(new SaleDateClickListener(this, year, month, day));
-                            ((MaterialButton) binding.b).setOnClickListener(new ActionClickListener(1, this));
-                            return (LinearLayout) binding.a;
+                            ((MaterialButton) binding.btnSaleDate).setOnClickListener(new SaleDateClickListener(this, year, month, day));
+                            ((MaterialButton) binding.btnConfirmSale).setOnClickListener(new ActionClickListener(1, this));
+                            return (LinearLayout) binding.root;
                         }
                     }
                 }
