@@ -19,19 +19,10 @@ import com.quarinor.recowgnize_livestock.R;
 
 import g1.v_2;
 
-import g4.w_2;
-
-import h5.a_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import java.util.Locale;
-
-import l2.b_2;
-import l2.f_2;
-import l2.l_2;
-import l2.m_2;
-
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 public class PrivacyFragment extends v_2 {
 
@@ -136,23 +127,10 @@ public class PrivacyFragment extends v_2 {
         // --- FORCE DARK MODE LOGIC ---
         // Force dark rendering where the WebView supports it
 
-        if (w_2.I("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
 
             WebSettings settings = webView.getSettings();
-            b_2 forceDarkFeature = l_2.b;
-            if (forceDarkFeature.a()) {
-                // Check if Native WebView supports this feature
-                f_2.d(settings, WebSettings.FORCE_DARK_ON);
-            } else if (forceDarkFeature.b()) {
-                // Check if AndroidX WebKit Library supports this feature
-                @SuppressWarnings("deprecation")
-                org.chromium.support_lib_boundary.WebSettingsBoundaryInterface setting =
-                        (WebSettingsBoundaryInterface) a_2.h(WebSettingsBoundaryInterface.class,
-                                ((WebkitToCompatConverterBoundaryInterface) m_2.a.b).convertSettings(settings));
-                setting.setForceDark(WebSettings.FORCE_DARK_ON);
-            } else {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
+            WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON);
 
 
         }
@@ -160,16 +138,10 @@ public class PrivacyFragment extends v_2 {
 
         // Only the compat path exists for the strategy setting. An unsupported WebView throws
         // here, just as in the force-dark block.
-        if (w_2.I("FORCE_DARK_STRATEGY")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
             WebSettings settings = webView.getSettings();
-            if (l_2.c.b()) {
-                @SuppressWarnings("deprecation")
-                WebSettingsBoundaryInterface setting = (WebSettingsBoundaryInterface) a_2.h(WebSettingsBoundaryInterface.class,
-                        ((WebkitToCompatConverterBoundaryInterface) m_2.a.b).convertSettings(settings));
-                setting.setForceDarkBehavior(2);
-            } else {
-                throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
-            }
+            WebSettingsCompat.setForceDarkStrategy(settings,
+                    WebSettingsCompat.DARK_STRATEGY_PREFER_WEB_THEME_OVER_USER_AGENT_DARKENING);
 
         }
         // -----------------------------
