@@ -39,7 +39,7 @@ import java.io.File;
 
 import o2.q_2;
 import o2.r_2;
-import o2.w_2;
+import com.canhub.cropper.CropImageView;
 
 import databinding.FragmentAddAnimalBinding;
 
@@ -103,7 +103,7 @@ public class AddAnimalFragment extends v_2 {
         binding.progressLoader.setVisibility(View.VISIBLE);
         r_2 options = new r_2();
 
-        options.h = w_2.ON;
+        options.h = CropImageView.Guidelines.ON;
         options.t = 4;
         options.u = 3;
         options.s = true;
