@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.R;
@@ -28,19 +30,19 @@ public class RecordSaleFragment extends w2.f_2 {
         // the exception names the first one not found.
         View view = inflater.inflate(R.layout.layout_dialog_record_sale, container, false);
         int missingId = R.id.btn_confirm_sale;
-        MaterialButton btnConfirmSale = (MaterialButton) h5.a_2.s(view, R.id.btn_confirm_sale);
+        MaterialButton btnConfirmSale = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_confirm_sale);
         if (btnConfirmSale != null) {
             missingId = R.id.btn_sale_date;
-            MaterialButton btnSaleDate = (MaterialButton) h5.a_2.s(view, R.id.btn_sale_date);
+            MaterialButton btnSaleDate = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_sale_date);
             if (btnSaleDate != null) {
                 missingId = R.id.et_buyer_name;
-                TextInputEditText etBuyerName = (TextInputEditText) h5.a_2.s(view, R.id.et_buyer_name);
+                TextInputEditText etBuyerName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_buyer_name);
                 if (etBuyerName != null) {
                     missingId = R.id.et_sale_notes;
-                    TextInputEditText etSaleNotes = (TextInputEditText) h5.a_2.s(view, R.id.et_sale_notes);
+                    TextInputEditText etSaleNotes = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_sale_notes);
                     if (etSaleNotes != null) {
                         missingId = R.id.et_sale_price;
-                        TextInputEditText etSalePrice = (TextInputEditText) h5.a_2.s(view, R.id.et_sale_price);
+                        TextInputEditText etSalePrice = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_sale_price);
                         if (etSalePrice != null) {
                             binding = new n.LayoutDialogRecordSaleBinding((LinearLayout) view, btnConfirmSale, btnSaleDate, etBuyerName, etSaleNotes, etSalePrice);
                             repository = new LivestockDatabaseHelper(P());

@@ -18,7 +18,7 @@ import z3.DeveloperNameClickListener;
 
 import b1.FragmentAboutBinding;
 
-import h5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public class AboutFragment extends v_2 {
 
@@ -32,15 +32,15 @@ public class AboutFragment extends v_2 {
 
         // Bind the required child views, reporting the first one that is missing
         int missingId = R.id.btn_contact_email;
-        MaterialButton btnContactEmail = (MaterialButton) a_2.s(view, R.id.btn_contact_email);
+        MaterialButton btnContactEmail = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_contact_email);
         if (btnContactEmail != null) {
             // missingId moves forward before each lookup, so if text_developer_name is absent the
             // exception names text_developer_name, not the button found before it.
             missingId = R.id.text_developer_name;
-            TextView textDeveloperName = (TextView) a_2.s(view, R.id.text_developer_name);
+            TextView textDeveloperName = (TextView) ViewBindings.findChildViewById(view, R.id.text_developer_name);
             if (textDeveloperName != null) {
                 missingId = R.id.text_privacy_policy;
-                TextView textPrivacyPolicy = (TextView) a_2.s(view, R.id.text_privacy_policy);
+                TextView textPrivacyPolicy = (TextView) ViewBindings.findChildViewById(view, R.id.text_privacy_policy);
                 if (textPrivacyPolicy != null) {
                     NestedScrollView root = (NestedScrollView) view;
                     binding = new FragmentAboutBinding(root, btnContactEmail, textDeveloperName, textPrivacyPolicy, 11);
