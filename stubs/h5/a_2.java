@@ -1,6 +1,5 @@
 // Stands for several library helpers under one short name: static s = ViewBindings.findChildViewById,
-// u = ContextCompat.getColor, h = BoundaryInterfaceReflectionUtil.castToSuppLibClass; an instance
-// wraps the activity's androidx.appcompat.app.ActionBar (i0 = setTitle).
+// u = ContextCompat.getColor; an instance wraps the activity's androidx.appcompat.app.ActionBar (i0 = setTitle).
 package h5;
 
 import android.content.Context;
@@ -9,10 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
-
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
-
-import java.lang.reflect.InvocationHandler;
 
 public final class a_2 {
     public final ActionBar a;
@@ -31,9 +26,5 @@ public final class a_2 {
 
     public static int u(Context context, int colorId) {
         return ContextCompat.getColor(context, colorId);
-    }
-
-    public static <T> T h(Class<T> clazz, InvocationHandler invocationHandler) {
-        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(clazz, invocationHandler);
     }
 }
