@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.android.volley.Response;
@@ -31,14 +32,13 @@ import crop.CropRequestState;
 import fragment.FragmentOperation;
 import inputmethod.InputContentInfoImpl;
 import result.ActivityResult;
-import result.ActivityResultCallback;
 import widget.InputView;
 
 /**
  * One object serves several callback interfaces. target must be the type each callback casts it
  * to, or the call throws ClassCastException.
  */
-public final class CallbackAdapter implements ResultCallback, OnCancelListener, ActivityResultCallback, OnRefreshListener,
+public final class CallbackAdapter implements ResultCallback, OnCancelListener, ActivityResultCallback<Object>, OnRefreshListener,
         Response.ErrorListener {
     public final Object target;
 

@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AddAnimalFragment;
 
@@ -15,7 +17,7 @@ import com.quarinor.recowgnize_livestock.ui.animals.AddAnimalFragment;
  * kind 0 handles the camera permission result, 1 the capture result, and any other value a picked
  * Uri.
  */
-public final class ImagePickCallback implements c.b_2 {
+public final class ImagePickCallback implements ActivityResultCallback<Object> {
 
     public final int kind;
     public final AddAnimalFragment fragment;
@@ -28,7 +30,7 @@ public final class ImagePickCallback implements c.b_2 {
     // </editor-fold>
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
                 // Unboxing throws if result is null.

@@ -1,4 +1,0 @@
-// Stands for androidx.activity.result.ActivityResultCallback under its short name.
-package result;
-
-public interface ActivityResultCallback extends androidx.activity.result.ActivityResultCallback<Object> {}
