@@ -12,8 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -225,9 +223,5 @@ public class v_2 extends Fragment {
 
     public final LayoutInflater C(Bundle savedInstanceState) {
         return onGetLayoutInflater(savedInstanceState);
-    }
-
-    public final <I, O> o_2 N(ActivityResultCallback<O> callback, ActivityResultContract<I, O> contract) {
-        return new o_2(registerForActivityResult(contract, callback));
     }
 }

@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.button.MaterialButton;
@@ -32,7 +33,6 @@ import com.quarinor.recowgnize_livestock.R;
 
 import d.a_2;
 
-import g1.o_2;
 import g1.v_2;
 
 import java.io.File;
@@ -53,11 +53,11 @@ public class AddAnimalFragment extends v_2 {
     public long categoryId;
     public String acquisitionDate = "", saleDate = "";
 
-    public final o_2 cameraLauncher = (o_2) N(new ImagePickCallback(this, 0), new a_2(2));
+    public final ActivityResultLauncher<Object> cameraLauncher = registerForActivityResult(new a_2(2), new ImagePickCallback(this, 0));
 
-    public final o_2 cropLauncher = (o_2) N(new ImagePickCallback(this, 1), new a_2(6));
+    public final ActivityResultLauncher<Object> cropLauncher = registerForActivityResult(new a_2(6), new ImagePickCallback(this, 1));
 
-    public final o_2 galleryLauncher = (o_2) N(new ImagePickCallback(this, 2), new a_2(0));
+    public final ActivityResultLauncher<Object> galleryLauncher = registerForActivityResult(new a_2(0), new ImagePickCallback(this, 2));
 
     /**
      * Removes only files whose names begin with "animal_capture_", the same prefix
@@ -119,11 +119,11 @@ public class AddAnimalFragment extends v_2 {
             options.b = true;
             options.a = false;
             options.N = uri;
-            cropLauncher.a(new q_2(null, options));
+            cropLauncher.launch(new q_2(null, options));
         } else {
             options.b = false;
             options.a = true;
-            cropLauncher.a(new q_2(uri, options));
+            cropLauncher.launch(new q_2(uri, options));
         }
     }
 
