@@ -32,11 +32,11 @@ public final class AboutClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-        intent.putExtra(Intent.EXTRA_SUBJECT, fragment.m(R.string.about_mail_subject));
+        intent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.about_mail_subject));
         try {
-            fragment.startActivity(Intent.createChooser(intent, fragment.m(R.string.about_contact_email)));
+            fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.about_contact_email)));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(fragment.P(), R.string.about_no_mail_app, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), R.string.about_no_mail_app, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The callback is registered before the picker is shown, so the chosen date
                     // reaches the fragment through DateTargetHolder kind 2.
                     built.addOnPositiveButtonClickListener(new DateTargetHolder(2, fragment));
-                    built.show(fragment.h(), "DATE_PICKER");
+                    built.show(fragment.getParentFragmentManager(), "DATE_PICKER");
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // closes.
                             if (fragment.detailHolder != null) {
                                 fragment.detailHolder.fragment.loadAnimal();
-                                Toast.makeText(fragment.detailHolder.fragment.i(), R.string.toast_mark_sold_success, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.detailHolder.fragment.getContext(), R.string.toast_mark_sold_success, Toast.LENGTH_SHORT).show();
                             }
                             fragment.W();
                         }
@@ -102,10 +102,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 FamilyTreeFragment fragment = (FamilyTreeFragment) target;
-                // Returns without a dialog unless fragment.G is set and the host is MainActivity,
+                // Returns without a dialog unless fragment.getView() is set and the host is MainActivity,
                 // whose database helper and nav arguments are needed below.
-                if (fragment.G == null || !(fragment.g() instanceof MainActivity)) break;
-                MainActivity activity = (MainActivity) fragment.g();
+                if (fragment.getView() == null || !(fragment.getActivity() instanceof MainActivity)) break;
+                MainActivity activity = (MainActivity) fragment.getActivity();
                 BaseBundle args = activity.navController.getCurrentBackStackEntry().getArguments();
 
                 // Without nav arguments there is no category to filter by, so no dialog is shown.

@@ -54,7 +54,7 @@ public final class AnimalOptionsClickListener implements View.OnClickListener {
                 int rows = db.update("animals", cv, "id = ?", new String[]{String.valueOf(animalId)});
                 if (rows > 0) {
                     fragment.refreshSoldList();
-                    Toast.makeText(fragment.i(), R.string.reverted_back_to_stock_toast, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), R.string.reverted_back_to_stock_toast, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
@@ -65,11 +65,11 @@ public final class AnimalOptionsClickListener implements View.OnClickListener {
                 bundle.putLong("animal_id", animalId);
                 bundle.putLong("category_id", fragment.categoryId);
                 bundle.putString("category_name", fragment.categoryName);
-                n1.y_2.r(fragment.Q()).c(R.id.nav_add_animal, bundle, null);
+                n1.y_2.r(fragment.requireView()).c(R.id.nav_add_animal, bundle, null);
                 break;
             default:
                 dialog.dismiss();
-                AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(fragment.P());
+                AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(fragment.requireContext());
                 confirmBuilder.setTitle(R.string.dialog_delete_title);
                 confirmBuilder.setMessage(R.string.dialog_delete_history_msg);
                 // Deletion happens only in ConfirmDeleteListener kind 2 after confirmation; cancel

@@ -60,12 +60,8 @@ public final class AnimalsCallbacks implements SearchView.OnQueryTextListener, A
     @Override
     public void onItemLongClick(long l) {
         BottomSheetDialog dialog = new BottomSheetDialog(this.fragment.requireContext());
-        LayoutInflater inflater = this.fragment.layoutInflater;
-        if (inflater == null) {
-            // The inflater is created on first use and cached on the fragment.
-            inflater = this.fragment.onGetLayoutInflater(null);
-            this.fragment.layoutInflater = inflater;
-        }
+        // The inflater is created on first use and cached on the fragment.
+        LayoutInflater inflater = this.fragment.getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_animal_options, null);
         // Codes 0, 1 and 2 select sell, edit and delete for this animal.
         view.findViewById(R.id.menu_sell).setOnClickListener(new AnimalOptionClickListener(this.fragment, dialog, l, 0));

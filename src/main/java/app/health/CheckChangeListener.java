@@ -30,7 +30,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 AddAnimalFragment fragmentZero = (AddAnimalFragment) target;
                 // Checked means bought and shows the bought-details container; unchecked means
                 // born, and GONE also frees its layout space.
-                fragmentZero.binding.tvAcquisitionLabel.setText(isChecked ? fragmentZero.m(R.string.sw_acquisition_bought) : fragmentZero.m(R.string.sw_acquisition_born));
+                fragmentZero.binding.tvAcquisitionLabel.setText(isChecked ? fragmentZero.getString(R.string.sw_acquisition_bought) : fragmentZero.getString(R.string.sw_acquisition_born));
                 fragmentZero.binding.boughtDetailsContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
             case 1:

@@ -73,7 +73,7 @@ public final class HealthRecordClickListener implements View.OnClickListener {
                                 // closed, but no list is reloaded.
                                 if (dialog.listener != null) {
                                     dialog.listener.fragment.loadHealthRecords();
-                                    Toast.makeText(dialog.listener.fragment.i(), R.string.toast_health_record_updated, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(dialog.listener.fragment.getContext(), R.string.toast_health_record_updated, Toast.LENGTH_SHORT).show();
                                 }
                                 dialog.W();
                             } else

@@ -40,7 +40,7 @@ public final class ImagePickCallback implements ActivityResultCallback<Object> {
                     Uri uri = fragment.createCaptureUri();
                     if (uri != null) fragment.cropImage(uri);
                 } else
-                    Toast.makeText(fragment.i(), fragment.m(R.string.camera_permission_required), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.camera_permission_required), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 o2.u_2 res = (o2.u_2) result;
@@ -55,9 +55,9 @@ public final class ImagePickCallback implements ActivityResultCallback<Object> {
                         // ImageDecoder exists from API 28 (P); older devices use
                         // MediaStore.Images.Media.getBitmap.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                            fragment.capturedBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(fragment.P().getContentResolver(), uri));
+                            fragment.capturedBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(fragment.requireContext().getContentResolver(), uri));
                         } else {
-                            fragment.capturedBitmap = MediaStore.Images.Media.getBitmap(fragment.P().getContentResolver(), uri);
+                            fragment.capturedBitmap = MediaStore.Images.Media.getBitmap(fragment.requireContext().getContentResolver(), uri);
                         }
                         // copy yields a mutable ARGB_8888 bitmap whichever decoder produced it.
                         fragment.capturedBitmap = fragment.capturedBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -66,11 +66,11 @@ public final class ImagePickCallback implements ActivityResultCallback<Object> {
                         // shown.
                         fragment.clearCaptureCache();
                     }
-                    catch (Exception e) { Toast.makeText(fragment.i(), fragment.m(R.string.error_loading_image), Toast.LENGTH_SHORT).show(); }
+                    catch (Exception e) { Toast.makeText(fragment.getContext(), fragment.getString(R.string.error_loading_image), Toast.LENGTH_SHORT).show(); }
                     finally { fragment.binding.progressBar.setVisibility(View.GONE);}
                 } else {
                     fragment.binding.progressBar.setVisibility(View.GONE);
-                    if (res.c != null) Toast.makeText(fragment.i(), fragment.m(R.string.image_not_captured), Toast.LENGTH_SHORT).show();
+                    if (res.c != null) Toast.makeText(fragment.getContext(), fragment.getString(R.string.image_not_captured), Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -7,7 +7,6 @@ import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.HealthHistoryFragment;
 
 import app.livestock.AnimalAdapter;
-import fragment.BaseFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class LongClickListener implements View.OnLongClickListener {

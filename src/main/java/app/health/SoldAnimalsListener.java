@@ -31,14 +31,13 @@ public final class SoldAnimalsListener implements SearchView.OnQueryTextListener
         bundle.putLong("animal_id", animalId);
         bundle.putLong("category_id", fragment.categoryId);
         bundle.putString("category_name", fragment.categoryName);
-        n1.y_2.r(fragment.Q()).c(R.id.nav_animal_detail, bundle, null);
+        n1.y_2.r(fragment.requireView()).c(R.id.nav_animal_detail, bundle, null);
     }
 
     @Override
     public void onItemLongClick(long animalId) {
-        BottomSheetDialog dialog = new BottomSheetDialog(fragment.P());
-        if (fragment.L == null) { fragment.L = fragment.C(null); }
-        View view = fragment.L.inflate(R.layout.layout_animal_options, null);
+        BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
+        View view = fragment.getLayoutInflater().inflate(R.layout.layout_animal_options, null);
         MaterialButton menuSell = view.findViewById(R.id.menu_sell);
         // The sell button is reused as the revert action because the animal is already sold.
         menuSell.setText("Revert to Stock");

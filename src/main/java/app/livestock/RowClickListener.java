@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.sales.SalesReportFragment;
 
-import fragment.BaseFragment;
 import d4.Request;
 
 /**
@@ -44,7 +44,7 @@ public final class RowClickListener implements View.OnClickListener {
                     if (categoryAdapter.animalsNav != null) {
                         final long id = category.id;
                         final String name = category.name;
-                        final BaseFragment f = categoryAdapter.animalsNav.fragment;
+                        final Fragment f = categoryAdapter.animalsNav.fragment;
                         // The handler's enabled flag picks the sold-animals destination over the
                         // animals list. Both destinations get category_id and category_name.
                         final boolean sold = categoryAdapter.animalsNav.enabled;
@@ -66,7 +66,7 @@ public final class RowClickListener implements View.OnClickListener {
                     if (categoryAdapter.familyTreeNav != null) {
                         final long id = category.id;
                         final String name = category.name;
-                        final BaseFragment f = categoryAdapter.familyTreeNav.fragment;
+                        final Fragment f = categoryAdapter.familyTreeNav.fragment;
                         final boolean enter = categoryAdapter.familyTreeNav.enabled;
                         // When the flag is set, lineage is refused with a toast instead of
                         // navigating.

@@ -54,9 +54,9 @@ public final class CategoryDialogClickListener implements DialogInterface.OnClic
                 // Item 0 opens the rename dialog, and any other item opens the delete
                 // confirmation.
                 if (which == 0) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle(R.string.dialog_rename_category_title);
-                    final EditText editText = new EditText(fragment.P());
+                    final EditText editText = new EditText(fragment.requireContext());
                     editText.setText(currentName);
                     // The current name is prefilled and fully selected, so typing replaces it.
                     editText.setSelectAllOnFocus(true);
@@ -68,9 +68,9 @@ public final class CategoryDialogClickListener implements DialogInterface.OnClic
                     builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener());
                     builder.show();
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.P());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                     builder.setTitle(R.string.dialog_delete_category_title);
-                    final String message = fragment.n(
+                    final String message = fragment.getString(
                             R.string.dialog_delete_category_msg,
                             currentName
                     );
@@ -92,7 +92,7 @@ public final class CategoryDialogClickListener implements DialogInterface.OnClic
                 String newName = editText.getText().toString().trim();
                 // A blank or whitespace-only name only shows a toast and writes nothing.
                 if (newName.isEmpty()) {
-                    Toast.makeText(fragment.i(), R.string.error_empty_name, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), R.string.error_empty_name, Toast.LENGTH_SHORT).show();
                 } else {
                     SQLiteOpenHelper helper = fragment.dbHelper;
                     // 1 = renamed, 0 = not renamed, -1 = name already taken
@@ -124,8 +124,8 @@ public final class CategoryDialogClickListener implements DialogInterface.OnClic
                     if (res_id == 1) {
                         fragment.loadCategories();
                     } else if (res_id == -1) {
-                        String msg = fragment.n(R.string.error_duplicate_category, newName);
-                        Toast.makeText(fragment.i(), msg, Toast.LENGTH_LONG).show();
+                        String msg = fragment.getString(R.string.error_duplicate_category, newName);
+                        Toast.makeText(fragment.getContext(), msg, Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

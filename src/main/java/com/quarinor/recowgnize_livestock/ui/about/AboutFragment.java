@@ -1,5 +1,6 @@
 package com.quarinor.recowgnize_livestock.ui.about;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quarinor.recowgnize_livestock.R;
 
-import g1.v_2;
+import androidx.fragment.app.Fragment;
 
 import z3.AboutClickListener;
 import z3.DeveloperNameClickListener;
@@ -20,12 +21,12 @@ import b1.FragmentAboutBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-public class AboutFragment extends v_2 {
+public class AboutFragment extends Fragment {
 
     public FragmentAboutBinding binding;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The returned root is cast to NestedScrollView below, so the root of fragment_about must
         // stay that type or this throws ClassCastException.
         View view = inflater.inflate(R.layout.fragment_about, container, false);
@@ -53,14 +54,14 @@ public class AboutFragment extends v_2 {
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // --- START: FAB CONTROL FOR ACTIVITY SCOPE ---
-        if (g() != null) {
+        if (getActivity() != null) {
             FloatingActionButton fab = (FloatingActionButton)
-                    g().findViewById(R.id.fab);
+                    getActivity().findViewById(R.id.fab);
             if (fab != null) {
-                // K and A make opposite calls on the same activity fab (show here, hide there); both
+                // onViewCreated and onDestroyView make opposite calls on the same activity fab (show here, hide there); both
                 // skip quietly when there is no host or no fab view.
                 fab.show();
             }
@@ -79,18 +80,18 @@ public class AboutFragment extends v_2 {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // --- START: FAB CONTROL FOR ACTIVITY SCOPE ---
-        if (g() != null) {
+        if (getActivity() != null) {
             FloatingActionButton fab = (FloatingActionButton)
-                    g().findViewById(R.id.fab);
+                    getActivity().findViewById(R.id.fab);
             if (fab != null) {
                 fab.hide();
             }
         }
         // --- END: FAB CONTROL FOR ACTIVITY SCOPE ---
-        E = true;
-        // The listeners in K read binding, so K must run after z; after this line any use of
+        super.onDestroyView();
+        // The listeners in onViewCreated read binding, so it must run after onCreateView; after this line any use of
         // binding throws.
         binding = null;
     }

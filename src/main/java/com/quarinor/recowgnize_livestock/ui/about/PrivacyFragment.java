@@ -7,6 +7,7 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,22 +18,22 @@ import android.webkit.WebViewClient;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quarinor.recowgnize_livestock.R;
 
-import g1.v_2;
+import androidx.fragment.app.Fragment;
 
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
 import java.util.Locale;
 
-public class PrivacyFragment extends v_2 {
+public class PrivacyFragment extends Fragment {
 
     public WebView webView;
 
 
     // --- Printing Logic ---
     @Override
-    public final boolean E(MenuItem item) {
-        // Item id 1 is the id given to menu.add in y; change both together.
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Item id 1 is the id given to menu.add in onCreateOptionsMenu; change both together.
         if (item.getItemId() == 1) {
             printWebView();
             return true;
@@ -42,8 +43,8 @@ public class PrivacyFragment extends v_2 {
 
     private void printWebView() {
         // Get a PrintManager instance
-        PrintManager printManager = (PrintManager) O().getSystemService(Context.PRINT_SERVICE);
-        String jobName = m(R.string.app_name) + " " + m(R.string.title_privacy);
+        PrintManager printManager = (PrintManager) requireActivity().getSystemService(Context.PRINT_SERVICE);
+        String jobName = getString(R.string.app_name) + " " + getString(R.string.title_privacy);
 
         // Get a print adapter instance
         PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
@@ -59,26 +60,26 @@ public class PrivacyFragment extends v_2 {
     // --- Lifecycle and Setup Methods ---
 
     @Override
-    public final void G() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         showFab();
     }
 
     // --- FAB CONTROL ---
     @Override
-    public final void J() {
+    public final void onStop() {
         hideFab();
-        E = true;
+        super.onStop();
     }
 
     /**
-     * showFab and hideFab make opposite calls on the activity fab; G and J pair them. Both do
+     * showFab and hideFab make opposite calls on the activity fab; onResume and onStop pair them. Both do
      * nothing when there is no host or no fab view.
      */
     private void showFab() {
-        if (g() != null) {
+        if (getActivity() != null) {
             FloatingActionButton fab = (FloatingActionButton)
-                    g().findViewById(R.id.fab);
+                    getActivity().findViewById(R.id.fab);
             if (fab != null) {
                 fab.show();
             }
@@ -86,9 +87,9 @@ public class PrivacyFragment extends v_2 {
     }
 
     private void hideFab() {
-        if (g() != null) {
+        if (getActivity() != null) {
             FloatingActionButton fab = (FloatingActionButton)
-                    g().findViewById(R.id.fab);
+                    getActivity().findViewById(R.id.fab);
             if (fab != null) {
                 fab.hide();
             }
@@ -96,30 +97,30 @@ public class PrivacyFragment extends v_2 {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Tell the framework that this fragment has an options menu
-        if (!C) {
-            C = true;
-            if (r() && !s()) {
-                t.p.invalidateOptionsMenu();
+        if (!hasOptionsMenu()) {
+            setHasOptionsMenu(true);
+            if (isAdded() && !isHidden()) {
+                requireActivity().invalidateOptionsMenu();
             }
         }
     }
 
     @Override
-    public final void y(Menu menu) {
-        MenuItem item = menu.add(0, 1, 0, m(R.string.print_action_label));
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        MenuItem item = menu.add(0, 1, 0, getString(R.string.print_action_label));
         item.setIcon(android.R.drawable.ic_menu_share);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Initialize the WebView
-        webView = new WebView(P());
+        webView = new WebView(requireContext());
         // With a plain WebViewClient set, links open inside this WebView instead of being handed
         // to an external browser.
         webView.setWebViewClient(new WebViewClient());

@@ -33,7 +33,7 @@ import com.quarinor.recowgnize_livestock.R;
 
 import d.a_2;
 
-import g1.v_2;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ import com.canhub.cropper.CropImageView;
 
 import databinding.FragmentAddAnimalBinding;
 
-public class AddAnimalFragment extends v_2 {
+public class AddAnimalFragment extends Fragment {
 
     public FragmentAddAnimalBinding binding;
     public LivestockDatabaseHelper database;
@@ -66,7 +66,7 @@ public class AddAnimalFragment extends v_2 {
      */
     public final void clearCaptureCache() {
         try {
-            File cacheDir = P().getCacheDir();
+            File cacheDir = requireContext().getCacheDir();
             if (cacheDir.isDirectory()) {
                 File[] files = cacheDir.listFiles();
                 if (files != null) {
@@ -88,9 +88,9 @@ public class AddAnimalFragment extends v_2 {
      */
     public final Uri createCaptureUri() {
         try {
-            File file = File.createTempFile("animal_capture_", ".jpg", P().getCacheDir());
-            return FileProvider.getUriForFile(P(),
-                    P().getPackageName() + ".fileprovider",
+            File file = File.createTempFile("animal_capture_", ".jpg", requireContext().getCacheDir());
+            return FileProvider.getUriForFile(requireContext(),
+                    requireContext().getPackageName() + ".fileprovider",
                     file);
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,19 +128,19 @@ public class AddAnimalFragment extends v_2 {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments, categoryId stays 0 and animalId stays -1, so the form opens empty.
-        if (f != null) {
-            categoryId = f.getLong("category_id");
+        if (getArguments() != null) {
+            categoryId = getArguments().getLong("category_id");
             // A missing "animal_id" gives -1, the same marker the field starts with, and no row is
             // loaded.
-            animalId = f.getLong("animal_id", -1);
+            animalId = getArguments().getLong("animal_id", -1);
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_animal, container, false);
 
         // Every required view is looked up in turn; the first one missing is reported after the block
@@ -226,7 +226,7 @@ public class AddAnimalFragment extends v_2 {
                     etBuyingPrice, etNotes, etSellingPrice, etTagNumber, imgAnimalCapture,
                     layoutSaleDate, progressLoader, rbFemale, rbMale, rgGender, swAcquisition,
                     tilBuyingPrice, tilSellingPrice, tvSaleHeader, txtSelectedDate, txtSelectedSaleDate);
-            database = new LivestockDatabaseHelper(P());
+            database = new LivestockDatabaseHelper(requireContext());
 
             // The camera button and a tap on the picture share one listener and so act the same.
             AddAnimalClickListener click = new AddAnimalClickListener(this, 1);
@@ -263,7 +263,7 @@ public class AddAnimalFragment extends v_2 {
                     boolean isBought = acquisition.equalsIgnoreCase("Bought");
 
                     binding.swAcquisition.setChecked(isBought);
-                    binding.swAcquisition.setText(isBought ? m(R.string.sw_acquisition_bought) : m(R.string.sw_acquisition_born));
+                    binding.swAcquisition.setText(isBought ? getString(R.string.sw_acquisition_bought) : getString(R.string.sw_acquisition_born));
                     binding.tilBuyingPrice.setVisibility(isBought ? View.VISIBLE : View.GONE);
 
                     acquisitionDate = cursor.getString(cursor.getColumnIndexOrThrow("acquisition_date"));
@@ -303,12 +303,12 @@ public class AddAnimalFragment extends v_2 {
 
                         // A null sale_date shows the "not set" text, while the saleDate field
                         // itself stays null.
-                        binding.txtSelectedSaleDate.setText(saleDate == null ? m(R.string.not_set) : saleDate);
+                        binding.txtSelectedSaleDate.setText(saleDate == null ? getString(R.string.not_set) : saleDate);
                     }
 
                     // The button is relabelled only when the row was found; an unknown id leaves
                     // the form in add mode with empty fields.
-                    binding.btnSaveAnimal.setText(m(R.string.menu_edit_record));
+                    binding.btnSaveAnimal.setText(getString(R.string.menu_edit_record));
                 }
                 if (cursor != null) cursor.close();
             }
@@ -321,8 +321,8 @@ public class AddAnimalFragment extends v_2 {
     }
 
     @Override
-    public final void A() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The binding is released here, so anything that runs afterwards finds it null.
         binding = null;
     }

@@ -27,7 +27,7 @@ import com.google.android.material.chip.Chip;
 
 import com.quarinor.recowgnize_livestock.R;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import views.ViewLookup;
 
@@ -40,7 +40,7 @@ import databinding.AnimalDetailBinding;
  * Shows one row of the animals table with its sale status and its two newest health records.
  * onCreateView creates binding and dbHelper, and every loader below depends on both.
  */
-public class AnimalDetailFragment extends BaseFragment {
+public class AnimalDetailFragment extends Fragment {
 
     public AnimalDetailBinding binding;
     public long animalId;
@@ -52,9 +52,9 @@ public class AnimalDetailFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no arguments, animalId and categoryId stay 0.
-        if (this.arguments != null) {
-            animalId = this.arguments.getLong("animal_id");
-            categoryId = this.arguments.getLong("category_id");
+        if (getArguments() != null) {
+            animalId = getArguments().getLong("animal_id");
+            categoryId = getArguments().getLong("category_id");
         }
     }
 
@@ -62,7 +62,7 @@ public class AnimalDetailFragment extends BaseFragment {
      * Runs after onCreateView, so binding and dbHelper are already set here.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         setupFab();
 
         // inflateMenu appends items, so clearing first keeps the menu from doubling when the view
@@ -141,7 +141,7 @@ public class AnimalDetailFragment extends BaseFragment {
                     } else if (period.getMonths() > 0) {
                         ageString = getResources().getQuantityString(R.plurals.age_months_plural, period.getMonths(), period.getMonths());
                     } else {
-                        ageString = formatString(R.string.age_days_old, period.getDays());
+                        ageString = getString(R.string.age_days_old, period.getDays());
                     }
                 } else {
                     ageString = getString(R.string.age_unknown);
@@ -154,7 +154,7 @@ public class AnimalDetailFragment extends BaseFragment {
                     ? getString(R.string.sw_acquisition_born).toUpperCase() 
                     : getString(R.string.sw_acquisition_bought).toUpperCase();
 
-            String finalString = formatString(R.string.detail_age_date_label, ageString.toUpperCase(), acqLabel, acqDate);
+            String finalString = getString(R.string.detail_age_date_label, ageString.toUpperCase(), acqLabel, acqDate);
 
             binding.tvDetailDate.setText(finalString);
 
@@ -169,7 +169,7 @@ public class AnimalDetailFragment extends BaseFragment {
 
                 // The label is bolded only when the resource text contains exactly "Date sold:".
                 // Other wording is left plain.
-                String dsFull = formatString(R.string.detail_label_date_sold, "<font color='#2E7D32'>" + saleDate + "</font> ").replace("Date sold:", "<b>Date sold:</b>");
+                String dsFull = getString(R.string.detail_label_date_sold, "<font color='#2E7D32'>" + saleDate + "</font> ").replace("Date sold:", "<b>Date sold:</b>");
                 binding.tvDateSold.setText(CompatUtils.fromHtmlText(dsFull));
 
                 // try-with-resources closes saleCursor. LIMIT 1 takes a single buyer even if
@@ -185,10 +185,10 @@ public class AnimalDetailFragment extends BaseFragment {
                     if (saleCursor != null && saleCursor.moveToFirst()) {
                         String buyer = saleCursor.getString(0);
 
-                        String stFull = formatString(R.string.detail_label_sold_to, "<font color='#2E7D32'>" + buyer + "</font> ", "<font color='#2E7D32'>" + val2 + "</font> ");                        
+                        String stFull = getString(R.string.detail_label_sold_to, "<font color='#2E7D32'>" + buyer + "</font> ", "<font color='#2E7D32'>" + val2 + "</font> ");                        
                         binding.tvSoldTo.setText(CompatUtils.fromHtmlText(stFull));
                     } else {
-                        String stFull = formatString(R.string.detail_label_sold_for_price, val2);                        
+                        String stFull = getString(R.string.detail_label_sold_for_price, val2);                        
                         binding.tvSoldTo.setText(CompatUtils.fromHtmlText(stFull));
                     }
                 }
@@ -231,7 +231,7 @@ public class AnimalDetailFragment extends BaseFragment {
                 String medFull = "<i>" + med1 + "</i>";
 
                 // The leading 1 or 2 is the row number inserted into the shared row format.
-                String full1 = formatString(R.string.detail_health_row_format, 1, dFull, valFull, medFull);
+                String full1 = getString(R.string.detail_health_row_format, 1, dFull, valFull, medFull);
 
                 binding.tvHealthSummary.setText(CompatUtils.fromHtmlText(full1));
 
@@ -244,7 +244,7 @@ public class AnimalDetailFragment extends BaseFragment {
                     valFull = "<font color='#2E7D32'>" + diag2 + "</font> ";
                     medFull = "<i>" + med2 + "</i>";
 
-                    String full2 = formatString(R.string.detail_health_row_format, 2, dFull, valFull, medFull);
+                    String full2 = getString(R.string.detail_health_row_format, 2, dFull, valFull, medFull);
 
 
                     binding.tvHealthSummary2.setText(CompatUtils.fromHtmlText(full2));
@@ -294,7 +294,7 @@ public class AnimalDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_animal_detail, container, false);
 
         int i = R.id.btn_quick_add;

@@ -14,14 +14,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quarinor.recowgnize_livestock.R;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import views.ViewLookup;
 
 /**
  * Pages through animalIds with a ViewPager2 and opens at startingPos.
  */
-public class AnimalPagerFragment extends BaseFragment {
+public class AnimalPagerFragment extends Fragment {
 
     public AnimalPagerBinding binding;
     public long[] animalIds;
@@ -32,15 +32,15 @@ public class AnimalPagerFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments, animalIds stays null and startingPos is 0.
-        if (arguments != null) {
-            animalIds = arguments.getLongArray("animal_ids");
-            startingPos = arguments.getInt("starting_pos");
-            categoryId = arguments.getLong("category_id");
+        if (getArguments() != null) {
+            animalIds = getArguments().getLongArray("animal_ids");
+            startingPos = getArguments().getInt("starting_pos");
+            categoryId = getArguments().getLong("category_id");
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_animal_pager, container, false);
 
         ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, R.id.viewPager);

@@ -27,7 +27,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quarinor.recowgnize_livestock.R;
 
-import g1.v_2;
+import androidx.fragment.app.Fragment;
+import g.l_2;
 
 import h5.a_2;
 
@@ -40,12 +41,12 @@ import databinding.FragmentAnimalsBinding;
  * Lists the unsold animals of one category, narrowed by a search text and by one filter value. A
  * category id of -1 means no category is chosen yet, and nothing is queried.
  */
-public class AnimalsFragment extends v_2 {
+public class AnimalsFragment extends Fragment {
     public FragmentAnimalsBinding binding;
     public LivestockDatabaseHelper dbHelper;
     public AnimalAdapter adapter;
     /**
-     * -1 is the "no category" marker that refreshAnimalList checks. x replaces it from saved state
+     * -1 is the "no category" marker that refreshAnimalList checks. onCreate replaces it from saved state
      * or from the arguments.
      */
     public long categoryId = -1;
@@ -58,24 +59,24 @@ public class AnimalsFragment extends v_2 {
     public String filter = "All";
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAnimalsBinding.inflate(inflater, container);
-        dbHelper = new LivestockDatabaseHelper(P());
+        dbHelper = new LivestockDatabaseHelper(requireContext());
 
         // One grid column per 140dp of screen width, at least two
-        float dpWidth = l().getDisplayMetrics().widthPixels / l().getDisplayMetrics().density;
+        float dpWidth = getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density;
         // Example: a 411dp-wide screen gives 411 / 140 = 2.93, truncated to 2 columns. An 800dp
         // screen gives 5.
         int spanCount = Math.max((int)(dpWidth / 140), 2);
-        binding.animalList.setLayoutManager(new GridLayoutManager(P(), spanCount));
+        binding.animalList.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
 
-        O().g(new OptionsMenuHandler(0, this), o());
+        ((l_2) requireActivity()).g(new OptionsMenuHandler(0, this), getViewLifecycleOwner());
 
         return binding.root;
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         binding.searchView.setOnQueryTextListener(new AnimalsCallbacks(this));
         ((ChipGroup) binding.filterChips).setOnCheckedStateChangeListener(new AnimalHealthCallback(this));
 
@@ -122,17 +123,17 @@ public class AnimalsFragment extends v_2 {
         sql.append(" ORDER BY id DESC");
         Cursor cursor = db.rawQuery(sql.toString(), paramsList.toArray(new String[0]));
 
-        if (HtmlTagWrapper.isAvailable(g())) {
-            a_2 actionBar = g().n();
+        if (HtmlTagWrapper.isAvailable(getActivity())) {
+            a_2 actionBar = ((l_2) getActivity()).n();
             if (actionBar != null) {
-                String titleLabel = (categoryName != null && !categoryName.isEmpty()) ? categoryName : m(R.string.label_livestock_fallback);
+                String titleLabel = (categoryName != null && !categoryName.isEmpty()) ? categoryName : getString(R.string.label_livestock_fallback);
                 actionBar.i0(titleLabel + " (" + cursor.getCount() + ")");
             }
         }
 
         // Update Summary Text
         int count = cursor.getCount();
-        Context context = i();
+        Context context = getContext();
         if (context != null) {
             String msg;
             // The category-wide summary appears only with no search and the "All" filter.
@@ -173,40 +174,40 @@ public class AnimalsFragment extends v_2 {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Saved state wins. The arguments fill in only when nothing restored a category.
         if (savedInstanceState != null) {
             categoryId = savedInstanceState.getLong("category_id", -1);
             categoryName = savedInstanceState.getString("category_name", "");
         }
-        if (categoryId == -1 && this.f != null) {
-            categoryId = this.f.getLong("category_id", -1);
-            categoryName = this.f.getString("category_name", "");
+        if (categoryId == -1 && getArguments() != null) {
+            categoryId = getArguments().getLong("category_id", -1);
+            categoryName = getArguments().getString("category_name", "");
         }
     }
 
     @Override
-    public final void G() {
-        E = true;
-        FloatingActionButton fab = (FloatingActionButton) O().findViewById(R.id.fab);
+    public final void onResume() {
+        super.onResume();
+        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
         if (fab != null) {
             fab.setImageResource(android.R.drawable.ic_input_add);
             fab.setVisibility(View.VISIBLE);
             fab.setOnClickListener(new FragmentClickListener(this, 0));
         }
-        // Reads the arguments again so a category set after x still leads to a query below.
-        if (categoryId == -1 && this.f != null) {
-            categoryId = this.f.getLong("category_id", -1);
+        // Reads the arguments again so a category set after onCreate still leads to a query below.
+        if (categoryId == -1 && getArguments() != null) {
+            categoryId = getArguments().getLong("category_id", -1);
         }
         refreshAnimalList();
     }
 
     @Override
-    public final void F() {
-        E = true;
-        if (g() != null) {
-            FloatingActionButton fab = (FloatingActionButton) g().findViewById(R.id.fab);
+    public final void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
             if (fab != null) {
                 fab.setOnClickListener(null);
             }
@@ -214,14 +215,14 @@ public class AnimalsFragment extends v_2 {
     }
 
     @Override
-    public final void H(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putLong("category_id", categoryId);
         outState.putString("category_name", categoryName);
     }
 
     @Override
-    public final void A() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Releases the adapter's cursor. A null binding makes later refreshAnimalList calls return
         // early.
         if (adapter != null) adapter.swapCursor(null);

@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quarinor.recowgnize_livestock.R;
 
-import g1.v_2;
+import androidx.fragment.app.Fragment;
 
 import h5.a_2;
 
@@ -39,7 +39,7 @@ import viewbinding.DialogHealthBinding;
  * Shows the health records of one animal, optionally limited to one month and to text in diagnosis
  * or medication, with the total cost of the same rows.
  */
-public class HealthHistoryFragment extends v_2 {
+public class HealthHistoryFragment extends Fragment {
 
     public long animalId;
     public LivestockDatabaseHelper dbHelper;
@@ -53,7 +53,7 @@ public class HealthHistoryFragment extends v_2 {
     public String searchQuery = "";
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_health_history, container, false);
         // id is reassigned before each lookup, so the exception below names the first view that
         // was not found.
@@ -73,8 +73,8 @@ public class HealthHistoryFragment extends v_2 {
                         TextView totalText = (TextView) a_2.s(view, id);
                         if (totalText != null) {
                             binding = new DialogHealthBinding((LinearLayout) view, filterBtn, rv, toolbar, emptyText, totalText);
-                            dbHelper = new LivestockDatabaseHelper(P());
-                            ((RecyclerView) binding.historyList).setLayoutManager(new LinearLayoutManager(P()));
+                            dbHelper = new LivestockDatabaseHelper(requireContext());
+                            ((RecyclerView) binding.historyList).setLayoutManager(new LinearLayoutManager(requireContext()));
                             return (LinearLayout) binding.root;
                         }
                     }
@@ -88,9 +88,9 @@ public class HealthHistoryFragment extends v_2 {
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // 1. Hide FAB
-        FloatingActionButton fab = (FloatingActionButton) O().findViewById(R.id.fab);
+        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.setVisibility(View.GONE);
 
         // 2. Toolbar title from the animal's name and tag number
@@ -110,7 +110,7 @@ public class HealthHistoryFragment extends v_2 {
         android.view.MenuItem searchItem = ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_search_health);
         androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) searchItem.getActionView();
         if (searchView != null) {
-            searchView.setQueryHint(m(R.string.search_health_hint));
+            searchView.setQueryHint(getString(R.string.search_health_hint));
             searchView.setOnQueryTextListener(new Offspring(1, this));
         }
 
@@ -133,7 +133,7 @@ public class HealthHistoryFragment extends v_2 {
             // month.
             sql.append(" AND strftime('%Y-%m', date) = ?");
             params.add(monthFilter);
-            ((MaterialButton) binding.filterButton).setText(n(R.string.filter_active_label, monthFilter));
+            ((MaterialButton) binding.filterButton).setText(getString(R.string.filter_active_label, monthFilter));
         } else {
             ((MaterialButton) binding.filterButton).setText(R.string.filter_by_month);
         }
@@ -152,7 +152,7 @@ public class HealthHistoryFragment extends v_2 {
         if (cursor == null || cursor.getCount() == 0) {
             ((RecyclerView) binding.historyList).setVisibility(View.GONE);
             ((TextView) binding.emptyNote).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyNote).setText(n(R.string.no_records_found, ((Toolbar) binding.toolbar).getTitle()));
+            ((TextView) binding.emptyNote).setText(getString(R.string.no_records_found, ((Toolbar) binding.toolbar).getTitle()));
         } else {
             ((RecyclerView) binding.historyList).setVisibility(View.VISIBLE);
             ((TextView) binding.emptyNote).setVisibility(View.GONE);
@@ -184,26 +184,26 @@ public class HealthHistoryFragment extends v_2 {
             totalCursor.close();
         }
 
-        NumberFormat fmt = LivestockDatabaseHelper.getCurrencyFormat(P());
+        NumberFormat fmt = LivestockDatabaseHelper.getCurrencyFormat(requireContext());
 
-        ((TextView) binding.totalCost).setText(n(R.string.total_investment_label, fmt.format(total)));
+        ((TextView) binding.totalCost).setText(getString(R.string.total_investment_label, fmt.format(total)));
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        if (this.f != null) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // A missing animal_id reads as 0 from the Bundle.
-            animalId = this.f.getLong("animal_id");
+            animalId = getArguments().getLong("animal_id");
         }
     }
 
     @Override
-    public final void A() {
-        // Shows the FAB again after K hid it.
-        FloatingActionButton fab = (FloatingActionButton) O().findViewById(R.id.fab);
+    public final void onDestroyView() {
+        // Shows the FAB again after onViewCreated hid it.
+        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.setVisibility(View.VISIBLE);
-        E = true;
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -23,7 +23,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quarinor.recowgnize_livestock.R;
 
-import g1.v_2;
+import androidx.fragment.app.Fragment;
+import g.l_2;
 
 import h5.a_2;
 
@@ -37,7 +38,7 @@ import databinding.FragmentAnimalsBinding;
  * Sold animals of one category with their revenue total. It reuses the animals layout with the
  * filter chips hidden and the info card shown.
  */
-public class SoldAnimalsFragment extends v_2 {
+public class SoldAnimalsFragment extends Fragment {
     public FragmentAnimalsBinding binding;
     public LivestockDatabaseHelper dbHelper;
     public AnimalAdapter adapter;
@@ -51,9 +52,9 @@ public class SoldAnimalsFragment extends v_2 {
     public final String filter = "All";
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAnimalsBinding.inflate(inflater, container);
-        dbHelper = new LivestockDatabaseHelper(P());
+        dbHelper = new LivestockDatabaseHelper(requireContext());
 
         // Hide the filter chips for the sold section
         ((com.google.android.material.chip.ChipGroup) binding.filterChips).setVisibility(View.GONE);
@@ -62,15 +63,15 @@ public class SoldAnimalsFragment extends v_2 {
         ((MaterialCardView) binding.infoCard).setVisibility(View.VISIBLE);
 
         // Setup Grid
-        float dpWidth = l().getDisplayMetrics().widthPixels / l().getDisplayMetrics().density;
+        float dpWidth = getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density;
         int spanCount = Math.max((int) (dpWidth / 140), 2);
-        binding.animalList.setLayoutManager(new GridLayoutManager(P(), spanCount));
+        binding.animalList.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
 
         return binding.root;
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Setup Search
         binding.searchView.setOnQueryTextListener(new SoldAnimalsListener(this));
         binding.searchView.setOnCloseListener(new SearchClearListener(this));
@@ -134,11 +135,11 @@ public class SoldAnimalsFragment extends v_2 {
         }
 
         // 3. Update UI Components
-        NumberFormat nf = LivestockDatabaseHelper.getCurrencyFormat(P());
+        NumberFormat nf = LivestockDatabaseHelper.getCurrencyFormat(requireContext());
 
         binding.totalText.setText(nf.format(totalFinancialImpact));
-        if (HtmlTagWrapper.isAvailable(g())) {
-            a_2 actionBar = g().n();
+        if (HtmlTagWrapper.isAvailable(getActivity())) {
+            a_2 actionBar = ((l_2) getActivity()).n();
             if (actionBar != null) {
                 actionBar.i0("Sold " + (categoryName != null ? categoryName : "") + " (" + cursor.getCount() + ")");
             }
@@ -152,13 +153,13 @@ public class SoldAnimalsFragment extends v_2 {
             // Nothing takes the empty result, so it is closed here.
             cursor.close();
             // Update empty text based on search
-            binding.summaryText.setText(searchQuery.isEmpty() ? m(R.string.no_sales_records) : m(R.string.no_results_found));
+            binding.summaryText.setText(searchQuery.isEmpty() ? getString(R.string.no_sales_records) : getString(R.string.no_results_found));
         } else {
             ((LinearLayout) binding.emptyState).setVisibility(View.GONE);
             binding.animalList.setVisibility(View.VISIBLE);
 
             // Update header text for sold context
-            binding.summaryText.setText(n(R.string.showing_sales_history_for, categoryName));
+            binding.summaryText.setText(getString(R.string.showing_sales_history_for, categoryName));
 
             if (adapter == null) {
                 adapter = new AnimalAdapter(cursor, new SoldAnimalsListener(this));
@@ -174,43 +175,43 @@ public class SoldAnimalsFragment extends v_2 {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restored state takes precedence over the arguments. A restored id of 0 is kept and does
         // not fall back to the arguments.
         if (savedInstanceState != null) {
             categoryId = savedInstanceState.getLong("category_id");
             categoryName = savedInstanceState.getString("category_name");
-        } else if (this.f != null) {
-            categoryId = this.f.getLong("category_id");
-            categoryName = this.f.getString("category_name");
+        } else if (getArguments() != null) {
+            categoryId = getArguments().getLong("category_id");
+            categoryName = getArguments().getString("category_name");
         }
     }
 
     @Override
-    public final void H(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putLong("category_id", categoryId);
         outState.putString("category_name", categoryName);
     }
 
     @Override
-    public final void G() {
-        E = true;
-        FloatingActionButton fab = (FloatingActionButton) O().findViewById(R.id.fab);
+    public final void onResume() {
+        super.onResume();
+        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.show();
         refreshSoldList();
     }
 
     @Override
-    public final void F() {
-        E = true;
-        FloatingActionButton fab = (FloatingActionButton) O().findViewById(R.id.fab);
+    public final void onPause() {
+        super.onPause();
+        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.hide();
     }
 
     @Override
-    public final void A() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The next view opens its own helper, so this one is closed with the view.
         dbHelper.close();
         binding = null;

@@ -14,7 +14,7 @@ import com.quarinor.recowgnize_livestock.R;
 
 import databinding.FragmentFamilyTreeBinding;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.health.ActionClickListener;
 import app.health.CallbackAdapter;
@@ -26,7 +26,7 @@ import app.livestock.LivestockDatabaseHelper;
  * Lists the unsold animals of one category that are named as the mother of at least one animal.
  * Children are matched in any category and whether sold or not.
  */
-public class FamilyTreeFragment extends BaseFragment {
+public class FamilyTreeFragment extends Fragment {
 
     public FragmentFamilyTreeBinding binding;
     public LivestockDatabaseHelper dbHelper;
@@ -46,13 +46,13 @@ public class FamilyTreeFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentFamilyTreeBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public final void onViewCreated(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter field outlives the view, so a recreated RecyclerView is given the adapter
         // again before the next load.

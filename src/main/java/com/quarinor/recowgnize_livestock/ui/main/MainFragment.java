@@ -2,6 +2,7 @@ package com.quarinor.recowgnize_livestock.ui.main;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import ui.category.CategoryReorderCallback;
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ import app.livestock.LivestockDatabaseHelper;
  * Home screen with two lists. Active lists every category with its unsold animal count. Sold lists
  * only categories that have sold animals.
  */
-public class MainFragment extends BaseFragment {
+public class MainFragment extends Fragment {
 
     public LivestockDatabaseHelper dbHelper;
     public FragmentMainBinding binding;
@@ -72,7 +73,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         // Bind each required child view; the id of the first missing one is reported
         int missingId = R.id.layout_empty_state;
@@ -113,7 +114,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // --- RecyclerView Setup ---
         binding.rvCategories.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvSoldCategories.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -36,7 +36,8 @@ import d4.ScrollHandler;
 import d4.FilterSelectionListener;
 import d4.Request;
 
-import g1.BaseFragment;
+import androidx.fragment.app.Fragment;
+import g.l_2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -58,7 +59,7 @@ import y3.FragmentSalesReportBinding;
  * Lists sold animals grouped under month headers, with each sale's net profit and margin and a
  * coloured total at the top. Filters and the search text are read again on every loadSales call.
  */
-public class SalesReportFragment extends BaseFragment {
+public class SalesReportFragment extends Fragment {
 
     public FragmentSalesReportBinding binding;
     public TreeMap<String, List<Request>> salesByMonth;
@@ -72,13 +73,13 @@ public class SalesReportFragment extends BaseFragment {
     public String acquisitionFilter = "All";
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        dbHelper = new LivestockDatabaseHelper(P());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dbHelper = new LivestockDatabaseHelper(requireContext());
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sales_report, container, false);
         // Tracks which required view is being looked up, for the error message
         int id = R.id.chipAllAcq;
@@ -141,15 +142,15 @@ public class SalesReportFragment extends BaseFragment {
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Add Menu Provider
-        O().g( new OptionsMenuHandler(1, this), o()
+        ((l_2) requireActivity()).g( new OptionsMenuHandler(1, this), getViewLifecycleOwner()
         );
-        if (r() && i() != null) {
+        if (isAdded() && getContext() != null) {
             List<String> categoriesList = new ArrayList<>();
             // The first spinner entry is the all-categories label, so spinner positions are one
             // ahead of the query rows. The listener is given this same list.
-            categoriesList.add(m(R.string.all_categories_text));
+            categoriesList.add(getString(R.string.all_categories_text));
 
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             try (Cursor c = db.rawQuery("SELECT name FROM categories", null)) {
@@ -161,7 +162,7 @@ public class SalesReportFragment extends BaseFragment {
             }
 
             ArrayAdapter<String> catAdapter = new ArrayAdapter<>(
-                    P(), android.R.layout.simple_spinner_item, categoriesList);
+                    requireContext(), android.R.layout.simple_spinner_item, categoriesList);
             catAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             ((Spinner) binding.spinnerCategory).setAdapter(catAdapter);
 
@@ -172,7 +173,7 @@ public class SalesReportFragment extends BaseFragment {
         binding.chipBought.setOnClickListener(new ClickHandler(this, 2));
         binding.chipBorn.setOnClickListener(new ClickHandler(this, 3));
 
-        binding.rvSalesReports.setLayoutManager(new LinearLayoutManager(P(), 1, false));
+        binding.rvSalesReports.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         reportAdapter = new ReportAdapter(this);
         binding.rvSalesReports.setAdapter(reportAdapter);
         binding.rvSalesReports.addOnScrollListener(new ScrollHandler(0,this));
@@ -287,7 +288,7 @@ public class SalesReportFragment extends BaseFragment {
         if (totalCount == 0) {
             binding.rvSalesReports.setVisibility(View.GONE);
             binding.layoutEmptyState.setVisibility(View.VISIBLE);
-            P();
+            requireContext();
             // With no search, no category and no acquisition filter, nothing has been sold yet.
             // Otherwise the filters simply match nothing.
             if (searchQuery.isEmpty() && categoryFilter == null && acquisitionFilter.equals("All")){
@@ -326,22 +327,22 @@ public class SalesReportFragment extends BaseFragment {
         }
         // The currency format comes from the database helper, so the total matches the currency
         // used elsewhere.
-        String totalNetFormatted = LivestockDatabaseHelper.getCurrencyFormat(P()).format(totalNet);
+        String totalNetFormatted = LivestockDatabaseHelper.getCurrencyFormat(requireContext()).format(totalNet);
 
         String summaryText;
         // A net of exactly zero counts as a profit and is shown in green.
         if (totalNet >= 0) {
-            summaryText = n(R.string.total_profit_format, totalNetFormatted, totalCount);
+            summaryText = getString(R.string.total_profit_format, totalNetFormatted, totalCount);
             ((TextView)binding.tvReportSummary).setTextColor(Color.parseColor("#2E7D32"));
         } else {
-            summaryText = n(R.string.total_loss_format, totalNetFormatted, totalCount);
+            summaryText = getString(R.string.total_loss_format, totalNetFormatted, totalCount);
             ((TextView)binding.tvReportSummary).setTextColor(Color.parseColor("#C62828"));
         }
         ((TextView)binding.tvReportSummary).setText(summaryText);
     }
 
     public final String monthHeader(String dateStr) {
-        Context context = i();
+        Context context = getContext();
         // A null context returns the fixed "UNKNOWN" key, because the localized text cannot be
         // fetched without it.
         if (context == null || dateStr == null || dateStr.trim().isEmpty()) return "UNKNOWN";
@@ -374,7 +375,7 @@ public class SalesReportFragment extends BaseFragment {
         paint.setAntiAlias(true);
         // Alpha 180 of 255 keeps the image visible through the text.
         paint.setAlpha(180);
-        String text = m(R.string.recowgnize_app_watermark);
+        String text = getString(R.string.recowgnize_app_watermark);
         // Text longer than 20 characters is drawn at a smaller size to keep it inside narrow
         // images.
         if (text.length() > 20) { paint.setTextSize(28.0F); } else { paint.setTextSize(36.0F); }
@@ -392,14 +393,14 @@ public class SalesReportFragment extends BaseFragment {
             Date dAcq = fmt.parse(acqDate);
             Date dSell = fmt.parse(sellDate);
 
-            if (dAcq == null || dSell == null) return "0 " + m(R.string.label_days_short);
+            if (dAcq == null || dSell == null) return "0 " + getString(R.string.label_days_short);
 
             // abs makes the result the same whichever date is earlier. convert truncates, so 23
             // hours count as 0 days.
             long diff = Math.abs(dSell.getTime() - dAcq.getTime());
             long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 
-            Resources res = l();
+            Resources res = getResources();
 
             if (days < 30) {
                 // Less than a month: show days
@@ -422,7 +423,7 @@ public class SalesReportFragment extends BaseFragment {
             }
         } catch (Exception e) {
             // An unparseable or null date shows as zero days instead of failing the whole report.
-            return "0 " + m(R.string.label_days_short);
+            return "0 " + getString(R.string.label_days_short);
         }
     }
 
@@ -439,10 +440,10 @@ public class SalesReportFragment extends BaseFragment {
     }
 
     @Override
-    public final void F() {
-        super.F();
-        if (g() != null) {
-            FloatingActionButton fab = g().findViewById(R.id.fab);
+    public final void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            FloatingActionButton fab = getActivity().findViewById(R.id.fab);
             if (fab != null) {
                 // The shared button loses this screen's listener and gets the add icon back, so no
                 // upload action stays attached.
@@ -452,10 +453,10 @@ public class SalesReportFragment extends BaseFragment {
     }
 
     @Override
-    public final void G() {
-        super.G();
-        if (g() != null) {
-            FloatingActionButton fab = g().findViewById(R.id.fab);
+    public final void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            FloatingActionButton fab = getActivity().findViewById(R.id.fab);
             // The shared button is shown and given the upload icon and this screen's click
             // handler.
             if (fab != null) {
