@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import app.livestock.ChangelogClickListener;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ChangelogActivity extends l_2 {
+public class ChangelogActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        m().h(1);
+        getDelegate().requestWindowFeature(1);
         setContentView(R.layout.activity_changelog);
         // The screen closes only through its buttons: outside touches are ignored, onBackPressed
         // does nothing, and the back key is consumed.
