@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
@@ -52,8 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.monthFilter = null;
                     fragment.refreshRecords();
                 } else {
-                    SingleDateSelector dateValidator = new SingleDateSelector();
-                    MaterialDatePicker<Long> built = MaterialDatePicker.Builder.customDatePicker(dateValidator).build();
+                    MaterialDatePicker<Long> built = MaterialDatePicker.Builder.datePicker().build();
                     // The callback is registered before the picker is shown, so the chosen date
                     // reaches the fragment through DateTargetHolder kind 2.
                     built.addOnPositiveButtonClickListener(new DateTargetHolder(2, fragment));

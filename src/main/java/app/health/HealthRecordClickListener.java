@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.R;
 
@@ -83,8 +82,7 @@ public final class HealthRecordClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                SingleDateSelector dateValidator = new SingleDateSelector();
-                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.customDatePicker(dateValidator);
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 builder.setTitleText(dialog.m(R.string.select_treatment_date));
                 builder.setSelection(dialog.calendar.getTimeInMillis());
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.R;
 
@@ -72,7 +71,7 @@ public final class MassMedicationClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.customDatePicker(new SingleDateSelector());
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 builder.setTitleText(dialog.getString(R.string.select_treatment_date));
                 builder.setSelection(dialog.calendar.getTimeInMillis());
                 MaterialDatePicker<Long> picker = builder.build();
