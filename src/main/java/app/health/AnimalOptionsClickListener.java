@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quarinor.recowgnize_livestock.R;
@@ -65,7 +66,7 @@ public final class AnimalOptionsClickListener implements View.OnClickListener {
                 bundle.putLong("animal_id", animalId);
                 bundle.putLong("category_id", fragment.categoryId);
                 bundle.putString("category_name", fragment.categoryName);
-                n1.y_2.r(fragment.requireView()).c(R.id.nav_add_animal, bundle, null);
+                Navigation.findNavController(fragment.requireView()).navigate(R.id.nav_add_animal, bundle, null);
                 break;
             default:
                 dialog.dismiss();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -31,7 +32,7 @@ public final class SoldAnimalsListener implements SearchView.OnQueryTextListener
         bundle.putLong("animal_id", animalId);
         bundle.putLong("category_id", fragment.categoryId);
         bundle.putString("category_name", fragment.categoryName);
-        n1.y_2.r(fragment.requireView()).c(R.id.nav_animal_detail, bundle, null);
+        Navigation.findNavController(fragment.requireView()).navigate(R.id.nav_animal_detail, bundle, null);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.quarinor.recowgnize_livestock.ui.animals;
 
-import helpers.HtmlTagWrapper;
-
 import app.health.AnimalHealthCallback;
 import app.health.AnimalsCallbacks;
 import app.health.FragmentClickListener;
@@ -16,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -123,7 +122,7 @@ public class AnimalsFragment extends Fragment {
         sql.append(" ORDER BY id DESC");
         Cursor cursor = db.rawQuery(sql.toString(), paramsList.toArray(new String[0]));
 
-        if (HtmlTagWrapper.isAvailable(getActivity())) {
+        if (getActivity() instanceof AppCompatActivity) {
             a_2 actionBar = ((l_2) getActivity()).n();
             if (actionBar != null) {
                 String titleLabel = (categoryName != null && !categoryName.isEmpty()) ? categoryName : getString(R.string.label_livestock_fallback);

@@ -1,7 +1,5 @@
 package com.quarinor.recowgnize_livestock.ui.animals;
 
-import helpers.HtmlTagWrapper;
-
 import app.health.SearchClearListener;
 import app.health.SoldAnimalsListener;
 
@@ -13,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -138,7 +137,7 @@ public class SoldAnimalsFragment extends Fragment {
         NumberFormat nf = LivestockDatabaseHelper.getCurrencyFormat(requireContext());
 
         binding.totalText.setText(nf.format(totalFinancialImpact));
-        if (HtmlTagWrapper.isAvailable(getActivity())) {
+        if (getActivity() instanceof AppCompatActivity) {
             a_2 actionBar = ((l_2) getActivity()).n();
             if (actionBar != null) {
                 actionBar.i0("Sold " + (categoryName != null ? categoryName : "") + " (" + cursor.getCount() + ")");
