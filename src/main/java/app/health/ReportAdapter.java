@@ -18,7 +18,7 @@ import app.livestock.RowClickListener;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.sales.SalesReportFragment;
 
-import d4.Request;
+import d4.SaleItem;
 
 import salesreport.SaleCardHolder;
 import salesreport.SingleLineHolder;
@@ -161,7 +161,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     headerHolder.textView.setText(header);
                 } else {
                     SaleCardHolder cardHolder = (SaleCardHolder) holder;
-                    Request saleItem = (Request) arrayList.get(position);
+                    SaleItem saleItem = (SaleItem) arrayList.get(position);
                     SalesReportFragment salesReportFragment = (SalesReportFragment) this.host;
                     View itemView = cardHolder.itemView;
                     Context context = itemView.getContext();

@@ -11,7 +11,7 @@ import androidx.navigation.Navigation;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.sales.SalesReportFragment;
 
-import d4.Request;
+import d4.SaleItem;
 
 /**
  * Обрабатывает нажатия: переход к животным категории, к родословной категории
@@ -86,7 +86,7 @@ public final class RowClickListener implements View.OnClickListener {
             default:
                 {
                     final SalesReportFragment fragment = (SalesReportFragment) owner;
-                    final Request reportItem = (Request) data;
+                    final SaleItem reportItem = (SaleItem) data;
                     // Here the controller is found from the clicked view, not from a fragment
                     // view, and the arguments are animal_id and category_id.
                     if (fragment != null) {

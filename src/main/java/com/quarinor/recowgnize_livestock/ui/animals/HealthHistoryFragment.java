@@ -1,6 +1,6 @@
 package com.quarinor.recowgnize_livestock.ui.animals;
 
-import listeners.Offspring;
+import listeners.SearchQueryListener;
 
 import app.health.ActionClickListener;
 import app.health.CallbackAdapter;
@@ -33,7 +33,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewbinding.DialogHealthBinding;
+import viewbinding.FragmentHealthHistoryBinding;
 
 /**
  * Shows the health records of one animal, optionally limited to one month and to text in diagnosis
@@ -43,7 +43,7 @@ public class HealthHistoryFragment extends Fragment {
 
     public long animalId;
     public LivestockDatabaseHelper dbHelper;
-    public DialogHealthBinding binding;
+    public FragmentHealthHistoryBinding binding;
 
     /**
      * null means no month filter. Otherwise the value must have the form "YYYY-MM" to equal
@@ -72,7 +72,7 @@ public class HealthHistoryFragment extends Fragment {
                         id = R.id.tv_total_cost_header;
                         TextView totalText = (TextView) a_2.s(view, id);
                         if (totalText != null) {
-                            binding = new DialogHealthBinding((LinearLayout) view, filterBtn, rv, toolbar, emptyText, totalText);
+                            binding = new FragmentHealthHistoryBinding((LinearLayout) view, filterBtn, rv, toolbar, emptyText, totalText);
                             dbHelper = new LivestockDatabaseHelper(requireContext());
                             ((RecyclerView) binding.historyList).setLayoutManager(new LinearLayoutManager(requireContext()));
                             return (LinearLayout) binding.root;
@@ -111,7 +111,7 @@ public class HealthHistoryFragment extends Fragment {
         androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) searchItem.getActionView();
         if (searchView != null) {
             searchView.setQueryHint(getString(R.string.search_health_hint));
-            searchView.setOnQueryTextListener(new Offspring(1, this));
+            searchView.setOnQueryTextListener(new SearchQueryListener(1, this));
         }
 
         // 4. Filter Button Logic

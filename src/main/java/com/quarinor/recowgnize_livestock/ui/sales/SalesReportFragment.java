@@ -1,6 +1,6 @@
 package com.quarinor.recowgnize_livestock.ui.sales;
 
-import listeners.Offspring;
+import listeners.SearchQueryListener;
 
 import app.health.OptionsMenuHandler;
 import app.health.ReportAdapter;
@@ -34,7 +34,7 @@ import com.quarinor.recowgnize_livestock.R;
 import d4.ClickHandler;
 import d4.ScrollHandler;
 import d4.FilterSelectionListener;
-import d4.Request;
+import d4.SaleItem;
 
 import androidx.fragment.app.Fragment;
 import g.l_2;
@@ -62,7 +62,7 @@ import y3.FragmentSalesReportBinding;
 public class SalesReportFragment extends Fragment {
 
     public FragmentSalesReportBinding binding;
-    public TreeMap<String, List<Request>> salesByMonth;
+    public TreeMap<String, List<SaleItem>> salesByMonth;
     public LivestockDatabaseHelper dbHelper;
     public ReportAdapter reportAdapter;
 
@@ -178,7 +178,7 @@ public class SalesReportFragment extends Fragment {
         binding.rvSalesReports.setAdapter(reportAdapter);
         binding.rvSalesReports.addOnScrollListener(new ScrollHandler(0,this));
         loadSales();
-        binding.searchView.setOnQueryTextListener(new Offspring(8, this));
+        binding.searchView.setOnQueryTextListener(new SearchQueryListener(8, this));
     }
 
     public final void loadSales() {
@@ -260,7 +260,7 @@ public class SalesReportFragment extends Fragment {
                     String durationStr = formatDuration(acqDate, saleDate);
 
 
-                    Request item = new Request();
+                    SaleItem item = new SaleItem();
                     item.animalId = id; item.categoryId = catId; item.animalName = name; item.animalTag = tag;
                     item.image = imageData; item.sellingPrice = sellPrice; item.profit = profit;
                     item.percent = profitMargin;
@@ -280,7 +280,7 @@ public class SalesReportFragment extends Fragment {
 
         // Calculate Total Items Count
         int totalCount = 0;
-        for (List<Request> items : salesByMonth.values()) {
+        for (List<SaleItem> items : salesByMonth.values()) {
             totalCount += items.size();
         }
 
@@ -314,7 +314,7 @@ public class SalesReportFragment extends Fragment {
         // Flatten into month headers, each followed by its sales
         ArrayList items = (ArrayList) reportAdapter.data;
         items.clear();
-        for (Map.Entry<String, List<Request>> entry : salesByMonth.entrySet()) {
+        for (Map.Entry<String, List<SaleItem>> entry : salesByMonth.entrySet()) {
             items.add(formatPeriodLabel(entry.getKey()));
             items.addAll(entry.getValue());
         }
@@ -322,8 +322,8 @@ public class SalesReportFragment extends Fragment {
 
         if (salesByMonth == null) return;
         double totalNet = 0;
-        for (List<Request> monthItems : salesByMonth.values()) {
-            for (Request item : monthItems) totalNet += item.profit;
+        for (List<SaleItem> monthItems : salesByMonth.values()) {
+            for (SaleItem item : monthItems) totalNet += item.profit;
         }
         // The currency format comes from the database helper, so the total matches the currency
         // used elsewhere.

@@ -31,7 +31,7 @@ import e4.ClickListener;
 import e4.ItemClickListener;
 import e4.RadioCheckListener;
 
-import g.Request;
+import g.LanguageAdapter;
 
 import g1.v_2;
 
@@ -197,8 +197,8 @@ public class SettingsFragment extends v_2 {
         options.add(new LanguageOption(R.drawable.flag_russia, "\u0420\u043e\u0441\u0441\u0438\u044f", "ru"));
 
         // B. Setup Adapter
-        Request request = new Request(0, P(), options);
-        ((AutoCompleteTextView) binding.spinnerLanguage).setAdapter(request);
+        LanguageAdapter languageAdapter = new LanguageAdapter(0, P(), options);
+        ((AutoCompleteTextView) binding.spinnerLanguage).setAdapter(languageAdapter);
 
         // C. Set Current Selection
         String savedLang = prefs.getString("app_language", "en");

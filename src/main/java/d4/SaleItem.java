@@ -4,7 +4,7 @@ package d4;
  * One sold animal of the sales report with its profit figures. The report adapter reads it as a
  * sale item and the row click listener as a report item.
  */
-public final class Request {
+public final class SaleItem {
     public long animalId;
     public long categoryId;
     public String animalName;

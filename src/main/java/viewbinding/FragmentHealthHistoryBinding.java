@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View binding of fragment_health_history, built by HealthHistoryFragment from its own lookups.
  */
-public final class DialogHealthBinding implements ViewBinding {
+public final class FragmentHealthHistoryBinding implements ViewBinding {
     public final LinearLayout root;
     public final MaterialButton filterButton;
     public final RecyclerView historyList;
@@ -20,7 +20,7 @@ public final class DialogHealthBinding implements ViewBinding {
     public final TextView emptyNote;
     public final TextView totalCost;
 
-    public DialogHealthBinding(LinearLayout root, MaterialButton filterButton, RecyclerView historyList,
+    public FragmentHealthHistoryBinding(LinearLayout root, MaterialButton filterButton, RecyclerView historyList,
             Toolbar toolbar, TextView emptyNote, TextView totalCost) {
         this.root = root;
         this.filterButton = filterButton;

@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Adapter of the language dropdown in Settings: each row shows the language's flag and name.
  */
-public final class Request extends ArrayAdapter<LanguageOption> {
+public final class LanguageAdapter extends ArrayAdapter<LanguageOption> {
     public final int kind;
 
-    public Request(int kind, Context context, List<LanguageOption> options) {
+    public LanguageAdapter(int kind, Context context, List<LanguageOption> options) {
         super(context, R.layout.item_language, options);
         this.kind = kind;
     }

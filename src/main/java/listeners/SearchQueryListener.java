@@ -9,11 +9,11 @@ import com.quarinor.recowgnize_livestock.ui.sales.SalesReportFragment;
  * Query listener of a search box: kind 1 filters the health history, 8 the sales report. Every
  * change of the text reloads the list.
  */
-public final class Offspring implements SearchView.OnQueryTextListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final int kind;
     public final Object target;
 
-    public Offspring(int kind, Object target) {
+    public SearchQueryListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
