@@ -2,6 +2,7 @@ package app.health;
 
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
@@ -47,7 +48,7 @@ public final class AddAnimalClickListener implements View.OnClickListener {
                 // Name, tag, photo and acquisition date are required, while details and prices are
                 // optional. acquisitionDate must be non-null here.
                 if (name.isEmpty() || tag.isEmpty() || addAnimalFragment.capturedBitmap == null || addAnimalFragment.acquisitionDate.isEmpty()) {
-                    Toast.makeText(addAnimalFragment.getContext(), addAnimalFragment.getString(R.string.error_complete_all_fields), 0).show();
+                    Toast.makeText(addAnimalFragment.getContext(), addAnimalFragment.getString(R.string.error_complete_all_fields), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 double buyingPrice = 0.0d;
@@ -109,20 +110,19 @@ public final class AddAnimalClickListener implements View.OnClickListener {
                     }
                 }
                 // The toast and navigation back happen only after a successful write.
-                Toast.makeText(addAnimalFragment.getContext(), addAnimalFragment.getString(R.string.success_msg), 0).show();
+                Toast.makeText(addAnimalFragment.getContext(), addAnimalFragment.getString(R.string.success_msg), Toast.LENGTH_SHORT).show();
                 Navigation.findNavController(addAnimalFragment.requireView()).popBackStack();
                 return;
             case 1:
                 AddAnimalFragment addAnimalFragment2 = this.base;
-                // 0 is the granted result. Without the permission, this tap only requests it and
-                // does not start capture.
-                if (ContextCompat.checkSelfPermission(addAnimalFragment2.requireContext(), "android.permission.CAMERA") == 0) {
+                // Without the permission, this tap only requests it and does not start capture.
+                if (ContextCompat.checkSelfPermission(addAnimalFragment2.requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     Uri createCaptureUri = addAnimalFragment2.createCaptureUri();
                     if (createCaptureUri != null) {
                         addAnimalFragment2.cropImage(createCaptureUri);
                         return;
                     } else {
-                        Toast.makeText(addAnimalFragment2.getContext(), addAnimalFragment2.getString(R.string.temp_file_not_created), 0).show();
+                        Toast.makeText(addAnimalFragment2.getContext(), addAnimalFragment2.getString(R.string.temp_file_not_created), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

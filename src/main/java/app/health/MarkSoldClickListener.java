@@ -57,7 +57,7 @@ public final class MarkSoldClickListener implements View.OnClickListener {
         // Prices below 1, including zero and negatives, are rejected with a toast and nothing is
         // written.
         if (price < 1.0) {
-            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_invalid_price, currencyCode), 0).show();
+            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_invalid_price, currencyCode), Toast.LENGTH_SHORT).show();
             return;
         }
         // Details are saved and the list reloaded only when markAsSold succeeds. On failure the
@@ -65,7 +65,7 @@ public final class MarkSoldClickListener implements View.OnClickListener {
         if (this.fragment.dbHelper.markAnimalSold(this.animalId, price, this.keys[0])) {
             this.fragment.dbHelper.insertSalesDetail(this.animalId, this.notesInput.getText().toString().trim(), this.costInput.getText().toString().trim());
             this.fragment.refreshAnimalList();
-            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.toast_mark_sold_success), 0).show();
+            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.toast_mark_sold_success), Toast.LENGTH_SHORT).show();
             this.dialog.dismiss();
         }
     }

@@ -116,7 +116,7 @@ public final class OptionsMenuHandler implements g.l_2.MenuProvider {
                 if (menuItem.getItemId() == R.id.action_share_report) {
                     SalesReportFragment fragment = (SalesReportFragment) this.owner;
                     if (fragment.salesByMonth.isEmpty()) {
-                        Toast.makeText(fragment.getContext(), R.string.no_sales_to_share_msg, 0).show();
+                        Toast.makeText(fragment.getContext(), R.string.no_sales_to_share_msg, Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             // The bitmap is copied before the cache is switched off, because
@@ -146,10 +146,10 @@ public final class OptionsMenuHandler implements g.l_2.MenuProvider {
                                     + fragment.formatPeriodLabel((String) fragment.salesByMonth.firstKey()) + "\n");
                             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app
                             // read the image through the content URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share_sales_report_title)));
                         } catch (Exception e) {
-                            Toast.makeText(fragment.getContext(), fragment.getString(R.string.share_sales_report_failed), 0).show();
+                            Toast.makeText(fragment.getContext(), fragment.getString(R.string.share_sales_report_failed), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

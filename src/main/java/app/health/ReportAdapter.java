@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     headerHolder.textView = text;
                     text.setTextSize(14.0f);
                     // Style 1 is bold, and a null typeface keeps the default family.
-                    text.setTypeface(null, 1);
+                    text.setTypeface(null, Typeface.BOLD);
                     // These padding values are raw pixels, so they are not scaled by screen
                     // density.
                     text.setPadding(32, 16, 16, 8);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public final class FamilyTreeAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The text is black with a white shadow. The alpha set below replaces the colour's full
         // opacity.
         paint.setColor(-16777216);
-        paint.setShadowLayer(2.0f, 1.0f, 1.0f, -1);
+        paint.setShadowLayer(2.0f, 1.0f, 1.0f, Color.WHITE);
         paint.setAntiAlias(true);
         paint.setAlpha(150);
         paint.setTextSize(width * 0.018f);

@@ -54,7 +54,7 @@ public final class RemoveLineageListener implements DialogInterface.OnClickListe
             // A full refresh is needed because rows can vanish and later rows shift position.
             familyTreeAdapter.notifyDataSetChanged();
             Context context = this.context;
-            Toast.makeText(context, context.getString(R.string.toast_lineage_removed), 0).show();
+            Toast.makeText(context, context.getString(R.string.toast_lineage_removed), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ShareTreeListener implements View.OnClickListener {
         if (!this.expanded) {
             Context context = this.holder.itemView.getContext();
             if (context != null) {
-                Toast.makeText(context, context.getString(R.string.expand_to_share_lineage_msg), 0).show();
+                Toast.makeText(context, context.getString(R.string.expand_to_share_lineage_msg), Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
@@ -62,7 +62,7 @@ public final class ShareTreeListener implements View.OnClickListener {
             intent.setType("image/jpeg");
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Flag 1 grants the receiving app read access to the content URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             contentView.getContext().startActivity(Intent.createChooser(intent, contentView.getContext().getString(R.string.share_family_tree)));
         } catch (Exception e) {
             Toast.makeText(contentView.getContext(), contentView.getContext().getString(R.string.error_sharing_family_tree) + " " + e.getMessage(), Toast.LENGTH_SHORT).show();

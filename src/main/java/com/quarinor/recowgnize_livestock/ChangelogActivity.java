@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public class ChangelogActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_changelog);
         // The screen closes only through its buttons: outside touches are ignored, onBackPressed
         // does nothing, and the back key is consumed.
@@ -60,7 +61,7 @@ public class ChangelogActivity extends AppCompatActivity {
      * screen fades out.
      */
     public static void markShown(ChangelogActivity changelogActivity) {
-        SharedPreferences.Editor edit = changelogActivity.getSharedPreferences("recowgnize_changelog_prefs", 0).edit();
+        SharedPreferences.Editor edit = changelogActivity.getSharedPreferences("recowgnize_changelog_prefs", MODE_PRIVATE).edit();
         edit.putLong("changelog_shown_version_code", getVersionCode(changelogActivity));
         edit.apply();
         changelogActivity.finish();
@@ -74,7 +75,7 @@ public class ChangelogActivity extends AppCompatActivity {
     public static long getVersionCode(Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return packageInfo.getLongVersionCode();
             }
             return packageInfo.versionCode;

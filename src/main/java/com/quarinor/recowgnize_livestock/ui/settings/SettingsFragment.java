@@ -139,7 +139,7 @@ public class SettingsFragment extends v_2 {
         ((SwitchMaterial) binding.switchWatermark).setOnCheckedChangeListener(new CheckChangeListener(2, this));
 
         // --- THEME ---
-        int currentTheme = prefs.getInt("selected_theme_mode", -1);
+        int currentTheme = prefs.getInt("selected_theme_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         // Anything other than NO or YES, including the default -1 (MODE_NIGHT_FOLLOW_SYSTEM),
         // checks the System button.
         if (currentTheme == AppCompatDelegate.MODE_NIGHT_NO) {
