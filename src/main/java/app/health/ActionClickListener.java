@@ -66,21 +66,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 String notes = ((TextInputEditText) fragment.binding.etSaleNotes).getText().toString().trim();
                 // An empty price only marks the field; nothing is written to the database.
                 if (priceStr.isEmpty()) {
-                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.m(R.string.error_enter_price_msg));
+                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.getString(R.string.error_enter_price_msg));
                 } else try {
                     double price = Double.parseDouble(priceStr);
-                    Currency currency = LivestockDatabaseHelper.getCurrencyFormat(fragment.P()).getCurrency();
+                    Currency currency = LivestockDatabaseHelper.getCurrencyFormat(fragment.requireContext()).getCurrency();
                     String symbol = currency != null ? currency.getCurrencyCode() : "";
                     // Prices below 1, including 0 and negatives, are rejected with a toast. A null
                     // currency leaves an empty code in front of the "1".
                     if (price < 1.0) {
-                        String msg = fragment.n(R.string.error_min_price, symbol, "1");
-                        Toast.makeText(fragment.i(), msg, Toast.LENGTH_SHORT).show();
+                        String msg = fragment.getString(R.string.error_min_price, symbol, "1");
+                        Toast.makeText(fragment.getContext(), msg, Toast.LENGTH_SHORT).show();
                     } else {
                         // The sales-detail row, refresh, toast and dismissal all depend on updated.
                         boolean updated = fragment.repository.markAnimalSold(fragment.animalId, price, fragment.saleDate);
                         // Blank notes are stored as placeholder text, never as an empty string.
-                        if (notes.isEmpty()) notes = fragment.m(R.string.placeholder_no_notes);
+                        if (notes.isEmpty()) notes = fragment.getString(R.string.placeholder_no_notes);
                         if (updated) {
                             fragment.repository.insertSalesDetail(fragment.animalId, buyer, notes);
                             // With no detailHolder the sale is still saved and the dialog still
@@ -89,11 +89,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                 fragment.detailHolder.fragment.loadAnimal();
                                 Toast.makeText(fragment.detailHolder.fragment.getContext(), R.string.toast_mark_sold_success, Toast.LENGTH_SHORT).show();
                             }
-                            fragment.W();
+                            fragment.dismiss();
                         }
                     }
                 } catch (NumberFormatException unused) {
-                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.m(R.string.error_invalid_price_msg));
+                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.getString(R.string.error_invalid_price_msg));
                 }
 
                 break;

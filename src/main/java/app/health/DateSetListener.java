@@ -44,7 +44,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // Same pattern as the default set in RecordSaleFragment, so the stored value has
                 // one shape either way.
                 selectedDate = fragmentKindTwo.saleDate = String.format("%d-%02d-%02d", year, month + 1, day);
-                ((MaterialButton) fragmentKindTwo.binding.btnSaleDate).setText(fragmentKindTwo.n(R.string.label_sale_date, selectedDate));
+                ((MaterialButton) fragmentKindTwo.binding.btnSaleDate).setText(fragmentKindTwo.getString(R.string.label_sale_date, selectedDate));
                 break;
         }
     }

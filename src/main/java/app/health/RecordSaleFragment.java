@@ -1,5 +1,6 @@
 package app.health;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.R;
@@ -15,7 +17,7 @@ import app.livestock.LivestockDatabaseHelper;
 
 import java.util.Calendar;
 
-public class RecordSaleFragment extends w2.f_2 {
+public class RecordSaleFragment extends BottomSheetDialogFragment {
     public n.LayoutDialogRecordSaleBinding binding;
     public String saleDate;
     public long animalId;
@@ -23,7 +25,7 @@ public class RecordSaleFragment extends w2.f_2 {
     public LivestockDatabaseHelper repository;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         // Each required view is looked up in turn; missingId always holds the ID being checked, so
@@ -45,7 +47,7 @@ public class RecordSaleFragment extends w2.f_2 {
                         TextInputEditText etSalePrice = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_sale_price);
                         if (etSalePrice != null) {
                             binding = new n.LayoutDialogRecordSaleBinding((LinearLayout) view, btnConfirmSale, btnSaleDate, etBuyerName, etSaleNotes, etSalePrice);
-                            repository = new LivestockDatabaseHelper(P());
+                            repository = new LivestockDatabaseHelper(requireContext());
 
                             Calendar cal = Calendar.getInstance();
                             int year = cal.get(Calendar.YEAR);
@@ -55,7 +57,7 @@ public class RecordSaleFragment extends w2.f_2 {
                             // 2, day 7 gives "YYYY-03-07".
                             saleDate = String.format("%d-%02d-%02d", year, month + 1, day);
 
-                            ((MaterialButton) binding.btnSaleDate).setText(n(R.string.label_sale_date, saleDate));
+                            ((MaterialButton) binding.btnSaleDate).setText(getString(R.string.label_sale_date, saleDate));
 
                             ((MaterialButton) binding.btnSaleDate).setOnClickListener(new SaleDateClickListener(this, year, month, day));
                             ((MaterialButton) binding.btnConfirmSale).setOnClickListener(new ActionClickListener(1, this));
@@ -71,8 +73,8 @@ public class RecordSaleFragment extends w2.f_2 {
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is cleared here, so the confirm handler must not run after this point.
         binding = null;
     }

@@ -21,6 +21,6 @@ public final class SaleDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new DatePickerDialog(fragment.P(), new DateSetListener(2, fragment), year, month, day).show();
+        new DatePickerDialog(fragment.requireContext(), new DateSetListener(2, fragment), year, month, day).show();
     }
 }
