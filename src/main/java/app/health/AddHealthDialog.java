@@ -1,10 +1,13 @@
 package app.health;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,14 +19,13 @@ import java.util.Currency;
 import java.util.Locale;
 
 import app.livestock.LivestockDatabaseHelper;
-import dialog.BaseDialogFragment;
 import ui.DialogHealthBinding;
 
 /**
  * Dialog for adding a health record to one animal. The listener built with 1 handles the date
  * field and the one built with 0 handles the save button.
  */
-public class AddHealthDialog extends BaseDialogFragment {
+public class AddHealthDialog extends DialogFragment {
 
     public DialogHealthBinding binding;
     public long animalId;
@@ -38,7 +40,7 @@ public class AddHealthDialog extends BaseDialogFragment {
     public final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setup Binding
         binding = DialogHealthBinding.inflate(inflater, container);
         store = new LivestockDatabaseHelper(requireContext());

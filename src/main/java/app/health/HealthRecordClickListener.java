@@ -39,7 +39,7 @@ public final class HealthRecordClickListener implements View.OnClickListener {
 
                     // Diagnosis and treatment are required; the cost is optional.
                     if (diagnosis.isEmpty() || treatment.isEmpty()) {
-                        Toast.makeText(dialog.i(), R.string.fill_in_medical_details_toast, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(dialog.getContext(), R.string.fill_in_medical_details_toast, Toast.LENGTH_SHORT).show();
                     } else {
 
                         double price;
@@ -49,20 +49,20 @@ public final class HealthRecordClickListener implements View.OnClickListener {
                             try {
                                 price = Double.parseDouble(rawPrice);
                             } catch (NumberFormatException e) {
-                                ((TextInputEditText) dialog.binding.d).setError(dialog.m(R.string.enter_valid_treatment_cost));
+                                ((TextInputEditText) dialog.binding.d).setError(dialog.getString(R.string.enter_valid_treatment_cost));
                                 return;
                             }
                         } else {
                             price = 0.0;
                         }
-                        Currency currency = LivestockDatabaseHelper.getCurrencyFormat(dialog.P()).getCurrency();
+                        Currency currency = LivestockDatabaseHelper.getCurrencyFormat(dialog.requireContext()).getCurrency();
                         // Falls back to "KES" when the format has no currency.
                         String currCode = currency != null ? currency.getCurrencyCode() : "KES";
                         // Only negative costs are rejected; zero is allowed, unlike the sale price
                         // minimum of 1.
                         if (price < 0.0) {
-                            String m = dialog.n(R.string.cost_cant_be_negative, currCode);
-                            Toast.makeText(dialog.i(), m, Toast.LENGTH_SHORT).show();
+                            String m = dialog.getString(R.string.cost_cant_be_negative, currCode);
+                            Toast.makeText(dialog.getContext(), m, Toast.LENGTH_SHORT).show();
 
                         } else {
                             boolean success = dialog.store.insertHealthRecord(dialog.animalId, currentDate, diagnosis, treatment, price);
@@ -74,23 +74,23 @@ public final class HealthRecordClickListener implements View.OnClickListener {
                                     dialog.listener.fragment.loadHealthRecords();
                                     Toast.makeText(dialog.listener.fragment.getContext(), R.string.toast_health_record_updated, Toast.LENGTH_SHORT).show();
                                 }
-                                dialog.W();
+                                dialog.dismiss();
                             } else
-                                Toast.makeText(dialog.i(), dialog.m(R.string.error_saving_record), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(dialog.getContext(), dialog.getString(R.string.error_saving_record), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
                 break;
             default:
                 MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
-                builder.setTitleText(dialog.m(R.string.select_treatment_date));
+                builder.setTitleText(dialog.getString(R.string.select_treatment_date));
                 builder.setSelection(dialog.calendar.getTimeInMillis());
 
                 MaterialDatePicker<Long> datePicker = builder.build();
 
                 // The picked date goes back to this dialog through DateTargetHolder kind 0.
                 datePicker.addOnPositiveButtonClickListener(new DateTargetHolder(0, dialog));
-                datePicker.show(dialog.h(), "HEALTH_DATE_PICKER");
+                datePicker.show(dialog.getParentFragmentManager(), "HEALTH_DATE_PICKER");
                 break;
         }
     }

@@ -1,11 +1,14 @@
 package app.health;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,14 +21,13 @@ import java.util.Currency;
 import java.util.Locale;
 
 import app.livestock.LivestockDatabaseHelper;
-import dialog.BaseDialogFragment;
 import ui.DialogHealthBinding;
 
 /**
  * Logs one treatment for several animals at once. The caller sets animalIds, medicationName and
  * listener before showing it.
  */
-public class MassMedicationDialog extends BaseDialogFragment {
+public class MassMedicationDialog extends DialogFragment {
 
     public DialogHealthBinding binding;
     public long[] animalIds;
@@ -37,7 +39,7 @@ public class MassMedicationDialog extends BaseDialogFragment {
     public final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DialogHealthBinding.inflate(inflater, container);
         store = new LivestockDatabaseHelper(requireContext());
 
