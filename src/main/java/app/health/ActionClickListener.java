@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.HealthHistoryFragment;
@@ -61,12 +60,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 RecordSaleFragment fragment = (RecordSaleFragment) target;
-                String priceStr = ((TextInputEditText) fragment.binding.etSalePrice).getText().toString().trim();
-                String buyer = ((TextInputEditText) fragment.binding.etBuyerName).getText().toString().trim();
-                String notes = ((TextInputEditText) fragment.binding.etSaleNotes).getText().toString().trim();
+                String priceStr = fragment.binding.etSalePrice.getText().toString().trim();
+                String buyer = fragment.binding.etBuyerName.getText().toString().trim();
+                String notes = fragment.binding.etSaleNotes.getText().toString().trim();
                 // An empty price only marks the field; nothing is written to the database.
                 if (priceStr.isEmpty()) {
-                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.getString(R.string.error_enter_price_msg));
+                    fragment.binding.etSalePrice.setError(fragment.getString(R.string.error_enter_price_msg));
                 } else try {
                     double price = Double.parseDouble(priceStr);
                     Currency currency = LivestockDatabaseHelper.getCurrencyFormat(fragment.requireContext()).getCurrency();
@@ -93,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 } catch (NumberFormatException unused) {
-                    ((TextInputEditText) fragment.binding.etSalePrice).setError(fragment.getString(R.string.error_invalid_price_msg));
+                    fragment.binding.etSalePrice.setError(fragment.getString(R.string.error_invalid_price_msg));
                 }
 
                 break;

@@ -3,7 +3,6 @@ package app.health;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.google.android.material.button.MaterialButton;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.animals.AddAnimalFragment;
 
@@ -44,7 +43,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // Same pattern as the default set in RecordSaleFragment, so the stored value has
                 // one shape either way.
                 selectedDate = fragmentKindTwo.saleDate = String.format("%d-%02d-%02d", year, month + 1, day);
-                ((MaterialButton) fragmentKindTwo.binding.btnSaleDate).setText(fragmentKindTwo.getString(R.string.label_sale_date, selectedDate));
+                fragmentKindTwo.binding.btnSaleDate.setText(fragmentKindTwo.getString(R.string.label_sale_date, selectedDate));
                 break;
         }
     }

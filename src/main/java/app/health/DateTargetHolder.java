@@ -1,7 +1,6 @@
 package app.health;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
-import com.google.android.material.textfield.TextInputEditText;
 import com.quarinor.recowgnize_livestock.ui.animals.HealthHistoryFragment;
 
 import java.util.Calendar;
@@ -32,13 +31,13 @@ public final class DateTargetHolder implements MaterialPickerOnPositiveButtonCli
             case 0: {
                 AddHealthDialog dialog = (AddHealthDialog) target;
                 dialog.calendar.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-                if (dialog.binding != null) ((TextInputEditText) dialog.binding.dateInput).setText(dialog.displayFormat.format(dialog.calendar.getTime()));
+                if (dialog.binding != null) dialog.binding.dateInput.setText(dialog.displayFormat.format(dialog.calendar.getTime()));
                 break;
             }
             case 1: {
                 MassMedicationDialog dialog = (MassMedicationDialog) target;
                 dialog.calendar.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-                if (dialog.binding != null) ((TextInputEditText) dialog.binding.dateInput).setText(dialog.displayFormat.format(dialog.calendar.getTime()));
+                if (dialog.binding != null) dialog.binding.dateInput.setText(dialog.displayFormat.format(dialog.calendar.getTime()));
                 break;
             }
             default: {

@@ -49,7 +49,7 @@ public final class HealthRecordClickListener implements View.OnClickListener {
                             try {
                                 price = Double.parseDouble(rawPrice);
                             } catch (NumberFormatException e) {
-                                ((TextInputEditText) dialog.binding.d).setError(dialog.getString(R.string.enter_valid_treatment_cost));
+                                dialog.binding.d.setError(dialog.getString(R.string.enter_valid_treatment_cost));
                                 return;
                             }
                         } else {

@@ -143,7 +143,7 @@ public final class OptionsMenuHandler implements g.l_2.MenuProvider {
                             intent.putExtra("android.intent.extra.STREAM", uri);
                             intent.putExtra("android.intent.extra.TEXT",
                                     fragment.getString(R.string.recowgnize_app_sales_report)
-                                    + fragment.formatPeriodLabel((String) fragment.salesByMonth.firstKey()) + "\n");
+                                    + fragment.formatPeriodLabel(fragment.salesByMonth.firstKey()) + "\n");
                             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app
                             // read the image through the content URI.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

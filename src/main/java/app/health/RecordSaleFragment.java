@@ -57,10 +57,10 @@ public class RecordSaleFragment extends BottomSheetDialogFragment {
                             // 2, day 7 gives "YYYY-03-07".
                             saleDate = String.format("%d-%02d-%02d", year, month + 1, day);
 
-                            ((MaterialButton) binding.btnSaleDate).setText(getString(R.string.label_sale_date, saleDate));
+                            binding.btnSaleDate.setText(getString(R.string.label_sale_date, saleDate));
 
-                            ((MaterialButton) binding.btnSaleDate).setOnClickListener(new SaleDateClickListener(this, year, month, day));
-                            ((MaterialButton) binding.btnConfirmSale).setOnClickListener(new ActionClickListener(1, this));
+                            binding.btnSaleDate.setOnClickListener(new SaleDateClickListener(this, year, month, day));
+                            binding.btnConfirmSale.setOnClickListener(new ActionClickListener(1, this));
                             return (LinearLayout) binding.root;
                         }
                     }

@@ -13,8 +13,6 @@ import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
 import com.quarinor.recowgnize_livestock.ui.main.MainFragment;
 
-import java.util.List;
-
 public final class AddCategoryClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final EditText categoryInput;
@@ -57,7 +55,7 @@ public final class AddCategoryClickListener implements DialogInterface.OnClickLi
                 // Every MainFragment in the nav host reloads so the new category shows up.
                 NavHostFragment navHost = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
                 if (navHost != null) {
-                    for (Fragment frag : (List<Fragment>) navHost.getChildFragmentManager().getFragments()) {
+                    for (Fragment frag : navHost.getChildFragmentManager().getFragments()) {
                         if (frag instanceof MainFragment) {
                             ((MainFragment) frag).loadCategories();
                         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quarinor.recowgnize_livestock.MainActivity;
 import com.quarinor.recowgnize_livestock.R;
@@ -54,10 +53,10 @@ public final class NavMenuClickListener implements View.OnClickListener {
                 navController.navigate(R.id.nav_add_animal, navController.getCurrentBackStackEntry().getArguments(), null);
             }
         } else if (id == R.id.nav_settings) {
-            ((DrawerLayout) activity.binding.drawerLayout).closeDrawers();
+            activity.binding.drawerLayout.closeDrawers();
             activity.navController.navigate(R.id.nav_settings, null, null);
         } else if (id == R.id.nav_sales_report) {
-            ((DrawerLayout) activity.binding.drawerLayout).closeDrawers();
+            activity.binding.drawerLayout.closeDrawers();
             activity.navController.navigate(R.id.nav_sales_report, null, null);
         }
     }

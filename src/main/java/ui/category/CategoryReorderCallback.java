@@ -93,7 +93,7 @@ public final class CategoryReorderCallback extends ItemTouchHelper.Callback {
                 // store the new list order as each category's position
                 for (int i = 0; i < categories.size(); i++) {
                     // List index becomes the stored position, e.g. three items get 0, 1 and 2.
-                    fragment.dbHelper.updateCategoryOrder(i, ((CategoryItem) categories.get(i)).id);
+                    fragment.dbHelper.updateCategoryOrder(i, categories.get(i).id);
                 }
                 db.setTransactionSuccessful();
             } catch (final Exception e) {

@@ -74,7 +74,7 @@ public class HealthHistoryFragment extends Fragment {
                         if (totalText != null) {
                             binding = new FragmentHealthHistoryBinding((LinearLayout) view, filterBtn, rv, toolbar, emptyText, totalText);
                             dbHelper = new LivestockDatabaseHelper(requireContext());
-                            ((RecyclerView) binding.historyList).setLayoutManager(new LinearLayoutManager(requireContext()));
+                            binding.historyList.setLayoutManager(new LinearLayoutManager(requireContext()));
                             return (LinearLayout) binding.root;
                         }
                     }
@@ -133,7 +133,7 @@ public class HealthHistoryFragment extends Fragment {
             // month.
             sql.append(" AND strftime('%Y-%m', date) = ?");
             params.add(monthFilter);
-            ((MaterialButton) binding.filterButton).setText(getString(R.string.filter_active_label, monthFilter));
+            binding.filterButton.setText(getString(R.string.filter_active_label, monthFilter));
         } else {
             ((MaterialButton) binding.filterButton).setText(R.string.filter_by_month);
         }
@@ -152,7 +152,7 @@ public class HealthHistoryFragment extends Fragment {
         if (cursor == null || cursor.getCount() == 0) {
             ((RecyclerView) binding.historyList).setVisibility(View.GONE);
             ((TextView) binding.emptyNote).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyNote).setText(getString(R.string.no_records_found, ((Toolbar) binding.toolbar).getTitle()));
+            binding.emptyNote.setText(getString(R.string.no_records_found, binding.toolbar.getTitle()));
         } else {
             ((RecyclerView) binding.historyList).setVisibility(View.VISIBLE);
             ((TextView) binding.emptyNote).setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class HealthHistoryFragment extends Fragment {
 
         NumberFormat fmt = LivestockDatabaseHelper.getCurrencyFormat(requireContext());
 
-        ((TextView) binding.totalCost).setText(getString(R.string.total_investment_label, fmt.format(total)));
+        binding.totalCost.setText(getString(R.string.total_investment_label, fmt.format(total)));
     }
 
     @Override
