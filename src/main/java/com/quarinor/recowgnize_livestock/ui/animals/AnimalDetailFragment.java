@@ -28,8 +28,7 @@ import com.google.android.material.chip.Chip;
 import com.quarinor.recowgnize_livestock.R;
 
 import androidx.fragment.app.Fragment;
-
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -298,61 +297,61 @@ public class AnimalDetailFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_animal_detail, container, false);
 
         int i = R.id.btn_quick_add;
-        MaterialButton materialButton = (MaterialButton) ViewLookup.findChildViewById(rootView, R.id.btn_quick_add);
+        MaterialButton materialButton = ViewBindings.findChildViewById(rootView, R.id.btn_quick_add);
         if (materialButton != null) {
             i = R.id.btn_record_sale;
-            MaterialButton materialButton2 = (MaterialButton) ViewLookup.findChildViewById(rootView, R.id.btn_record_sale);
+            MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, R.id.btn_record_sale);
             if (materialButton2 != null) {
                 i = R.id.chip_detail_gender;
-                Chip chip = (Chip) ViewLookup.findChildViewById(rootView, R.id.chip_detail_gender);
+                Chip chip = ViewBindings.findChildViewById(rootView, R.id.chip_detail_gender);
                 if (chip != null) {
                     i = R.id.chip_detail_type;
-                    Chip chip2 = (Chip) ViewLookup.findChildViewById(rootView, R.id.chip_detail_type);
+                    Chip chip2 = ViewBindings.findChildViewById(rootView, R.id.chip_detail_type);
                     if (chip2 != null) {
                         i = R.id.collapsing_toolbar;
-                        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewLookup.findChildViewById(rootView, R.id.collapsing_toolbar);
+                        CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar);
                         if (collapsingToolbarLayout != null) {
                             i = R.id.health_history_card;
-                            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildViewById(rootView, R.id.health_history_card);
+                            MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, R.id.health_history_card);
                             if (materialCardView != null) {
                                 i = R.id.iv_detail_photo;
-                                ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, R.id.iv_detail_photo);
+                                ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_detail_photo);
                                 if (imageView != null) {
                                     i = R.id.layout_chips;
-                                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.layout_chips);
+                                    LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.layout_chips);
                                     if (linearLayout != null) {
                                         i = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, R.id.toolbar);
+                                        Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                         if (toolbar != null) {
                                             i = R.id.tv_date_sold;
-                                            TextView textView = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_date_sold);
+                                            TextView textView = ViewBindings.findChildViewById(rootView, R.id.tv_date_sold);
                                             if (textView != null) {
                                                 i = R.id.tv_detail_date;
-                                                TextView textView2 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_detail_date);
+                                                TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.tv_detail_date);
                                                 if (textView2 != null) {
                                                     i = R.id.tv_detail_name_tag;
-                                                    TextView textView3 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_detail_name_tag);
+                                                    TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.tv_detail_name_tag);
                                                     if (textView3 != null) {
                                                         i = R.id.tv_detail_notes;
-                                                        TextView textView4 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_detail_notes);
+                                                        TextView textView4 = ViewBindings.findChildViewById(rootView, R.id.tv_detail_notes);
                                                         if (textView4 != null) {
                                                             i = R.id.tv_detail_price;
-                                                            TextView textView5 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_detail_price);
+                                                            TextView textView5 = ViewBindings.findChildViewById(rootView, R.id.tv_detail_price);
                                                             if (textView5 != null) {
                                                                 i = R.id.tv_health_summary;
-                                                                TextView textView6 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_health_summary);
+                                                                TextView textView6 = ViewBindings.findChildViewById(rootView, R.id.tv_health_summary);
                                                                 if (textView6 != null) {
                                                                     i = R.id.tv_health_summary_2;
-                                                                    TextView textView7 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_health_summary_2);
+                                                                    TextView textView7 = ViewBindings.findChildViewById(rootView, R.id.tv_health_summary_2);
                                                                     if (textView7 != null) {
                                                                         i = R.id.tv_label_price;
-                                                                        TextView textView8 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_label_price);
+                                                                        TextView textView8 = ViewBindings.findChildViewById(rootView, R.id.tv_label_price);
                                                                         if (textView8 != null) {
                                                                             i = R.id.tv_sale_status;
-                                                                            TextView textView9 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_sale_status);
+                                                                            TextView textView9 = ViewBindings.findChildViewById(rootView, R.id.tv_sale_status);
                                                                             if (textView9 != null) {
                                                                                 i = R.id.tv_sold_to;
-                                                                                TextView textView10 = (TextView) ViewLookup.findChildViewById(rootView, R.id.tv_sold_to);
+                                                                                TextView textView10 = ViewBindings.findChildViewById(rootView, R.id.tv_sold_to);
                                                                                 if (textView10 != null) {
 
                                                                                     binding = new AnimalDetailBinding((CoordinatorLayout) rootView,

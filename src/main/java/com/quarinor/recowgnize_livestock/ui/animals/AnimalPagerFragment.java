@@ -15,8 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quarinor.recowgnize_livestock.R;
 
 import androidx.fragment.app.Fragment;
-
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pages through animalIds with a ViewPager2 and opens at startingPos.
@@ -43,7 +42,7 @@ public class AnimalPagerFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_animal_pager, container, false);
 
-        ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, R.id.viewPager);
+        ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.viewPager)));
         } else {
