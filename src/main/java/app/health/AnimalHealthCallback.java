@@ -27,6 +27,6 @@ public final class AnimalHealthCallback implements ChipGroup.OnCheckedStateChang
     @Override
     public void onRefresh() {
         fragment.refreshAnimalList();
-        ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+        fragment.binding.swipeRefresh.setRefreshing(false);
     }
 }

@@ -28,7 +28,7 @@ public final class SearchClearListener implements SearchView.OnCloseListener, Sw
         // indicator is stopped afterwards.
         fragment.searchQuery = "";
         fragment.refreshSoldList();
-        ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+        fragment.binding.swipeRefresh.setRefreshing(false);
     }
 
     // Closing the search view runs the same reset; false lets the search view close as usual.

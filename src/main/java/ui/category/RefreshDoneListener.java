@@ -19,6 +19,6 @@ public final class RefreshDoneListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onRefresh() {
         this.fragment.loadCategories();
-        ((SwipeRefreshLayout) this.fragment.binding.swipeRefreshLayout).setRefreshing(false);
+        this.fragment.binding.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -51,10 +51,10 @@ public class AnimalPagerFragment extends Fragment {
             // The adapter is set before setCurrentItem so the start position refers to existing
             // pages. The false jumps there without a scroll animation.
             AnimalPagerAdapter adapter = new AnimalPagerAdapter(this, this);
-            ((ViewPager2) binding.viewPager).setAdapter(adapter);
-            ((ViewPager2) binding.viewPager).setCurrentItem(startingPos, false);
+            binding.viewPager.setAdapter(adapter);
+            binding.viewPager.setCurrentItem(startingPos, false);
 
-            FrameLayout frameLayout = (FrameLayout) binding.root;
+            FrameLayout frameLayout = binding.root;
             return frameLayout;
         }
     }
