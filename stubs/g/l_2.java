@@ -5,15 +5,12 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
-
-import h5.a_2;
 
 public class l_2 extends AppCompatActivity {
     /** Stands for androidx.core.view.MenuProvider (core 1.7), which this AppCompat's core lacks. */
@@ -27,23 +24,6 @@ public class l_2 extends AppCompatActivity {
     }
 
     public final ArrayList<MenuProvider> menuProviders = new ArrayList<>();
-
-    /** getDelegate(), whose h(feature) is requestWindowFeature. */
-    public final Delegate m() {
-        return new Delegate();
-    }
-
-    public final class Delegate {
-        public boolean h(int featureId) {
-            return getDelegate().requestWindowFeature(featureId);
-        }
-    }
-
-    /** getSupportActionBar(). */
-    public final a_2 n() {
-        ActionBar actionBar = getSupportActionBar();
-        return actionBar == null ? null : new a_2(actionBar);
-    }
 
     /** addMenuProvider(provider, owner): the provider's items show until owner is destroyed. */
     public final void g(MenuProvider provider, LifecycleOwner owner) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,8 +29,6 @@ import com.quarinor.recowgnize_livestock.R;
 
 import androidx.fragment.app.Fragment;
 import g.l_2;
-
-import h5.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,10 +122,10 @@ public class AnimalsFragment extends Fragment {
         Cursor cursor = db.rawQuery(sql.toString(), paramsList.toArray(new String[0]));
 
         if (getActivity() instanceof AppCompatActivity) {
-            a_2 actionBar = ((l_2) getActivity()).n();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
                 String titleLabel = (categoryName != null && !categoryName.isEmpty()) ? categoryName : getString(R.string.label_livestock_fallback);
-                actionBar.i0(titleLabel + " (" + cursor.getCount() + ")");
+                actionBar.setTitle(titleLabel + " (" + cursor.getCount() + ")");
             }
         }
 

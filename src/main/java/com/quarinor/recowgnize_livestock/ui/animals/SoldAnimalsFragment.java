@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,9 +24,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quarinor.recowgnize_livestock.R;
 
 import androidx.fragment.app.Fragment;
-import g.l_2;
-
-import h5.a_2;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -138,9 +136,9 @@ public class SoldAnimalsFragment extends Fragment {
 
         binding.totalText.setText(nf.format(totalFinancialImpact));
         if (getActivity() instanceof AppCompatActivity) {
-            a_2 actionBar = ((l_2) getActivity()).n();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.i0("Sold " + (categoryName != null ? categoryName : "") + " (" + cursor.getCount() + ")");
+                actionBar.setTitle("Sold " + (categoryName != null ? categoryName : "") + " (" + cursor.getCount() + ")");
             }
         }
 
