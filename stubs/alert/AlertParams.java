@@ -3,7 +3,6 @@ package alert;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -11,9 +10,6 @@ public class AlertParams {
     public final Context context;
     public CharSequence title, message, positiveButtonText, negativeButtonText, neutralButtonText;
     public DialogInterface.OnClickListener positiveButtonListener, negativeButtonListener;
-    public CharSequence[] items;
-    public DialogInterface.OnClickListener itemClickListener;
-    public View view;
 
     public AlertParams(Context context) {
         this.context = context;
@@ -22,8 +18,6 @@ public class AlertParams {
     public void apply(AlertDialog.Builder builder) {
         if (title != null) builder.setTitle(title);
         if (message != null) builder.setMessage(message);
-        if (view != null) builder.setView(view);
-        if (items != null) builder.setItems(items, itemClickListener);
         if (positiveButtonText != null) builder.setPositiveButton(positiveButtonText, positiveButtonListener);
         if (negativeButtonText != null) builder.setNegativeButton(negativeButtonText, negativeButtonListener);
         if (neutralButtonText != null) builder.setNeutralButton(neutralButtonText, null);

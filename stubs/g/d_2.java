@@ -3,16 +3,14 @@ package g;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 public class d_2 extends alert.AlertParams {
-    /** a context, d title, f message, g/h positive text and listener, i/j negative, q view. */
+    /** a context, d title, f message, g/h positive text and listener. */
     public final Context a;
-    public CharSequence d, f, g, i;
-    public DialogInterface.OnClickListener h, j;
-    public View q;
+    public CharSequence d, f, g;
+    public DialogInterface.OnClickListener h;
 
     public d_2(Context context) {
         super(context);
@@ -25,9 +23,6 @@ public class d_2 extends alert.AlertParams {
         message = f;
         positiveButtonText = g;
         positiveButtonListener = h;
-        negativeButtonText = i;
-        negativeButtonListener = j;
-        view = q;
         super.apply(builder);
     }
 }

@@ -2,7 +2,6 @@
 package g;
 
 import android.content.Context;
-import android.content.DialogInterface;
 
 import alert.AlertDialog2;
 import alert.AlertDialogBuilder;
@@ -22,18 +21,6 @@ public class h extends AlertDialogBuilder {
     /** setTitle */
     public final void e(int titleId) {
         b.d = b.a.getText(titleId);
-    }
-
-    /** setPositiveButton */
-    public final void d(int textId, DialogInterface.OnClickListener listener) {
-        b.g = b.a.getText(textId);
-        b.h = listener;
-    }
-
-    /** setNegativeButton */
-    public final void c(int textId, DialogInterface.OnClickListener listener) {
-        b.i = b.a.getText(textId);
-        b.j = listener;
     }
 
     /** show */
