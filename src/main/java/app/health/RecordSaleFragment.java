@@ -32,19 +32,19 @@ public class RecordSaleFragment extends BottomSheetDialogFragment {
         // the exception names the first one not found.
         View view = inflater.inflate(R.layout.layout_dialog_record_sale, container, false);
         int missingId = R.id.btn_confirm_sale;
-        MaterialButton btnConfirmSale = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_confirm_sale);
+        MaterialButton btnConfirmSale = ViewBindings.findChildViewById(view, R.id.btn_confirm_sale);
         if (btnConfirmSale != null) {
             missingId = R.id.btn_sale_date;
-            MaterialButton btnSaleDate = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_sale_date);
+            MaterialButton btnSaleDate = ViewBindings.findChildViewById(view, R.id.btn_sale_date);
             if (btnSaleDate != null) {
                 missingId = R.id.et_buyer_name;
-                TextInputEditText etBuyerName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_buyer_name);
+                TextInputEditText etBuyerName = ViewBindings.findChildViewById(view, R.id.et_buyer_name);
                 if (etBuyerName != null) {
                     missingId = R.id.et_sale_notes;
-                    TextInputEditText etSaleNotes = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_sale_notes);
+                    TextInputEditText etSaleNotes = ViewBindings.findChildViewById(view, R.id.et_sale_notes);
                     if (etSaleNotes != null) {
                         missingId = R.id.et_sale_price;
-                        TextInputEditText etSalePrice = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_sale_price);
+                        TextInputEditText etSalePrice = ViewBindings.findChildViewById(view, R.id.et_sale_price);
                         if (etSalePrice != null) {
                             binding = new n.LayoutDialogRecordSaleBinding((LinearLayout) view, btnConfirmSale, btnSaleDate, etBuyerName, etSaleNotes, etSalePrice);
                             repository = new LivestockDatabaseHelper(requireContext());

@@ -33,15 +33,15 @@ public class AboutFragment extends Fragment {
 
         // Bind the required child views, reporting the first one that is missing
         int missingId = R.id.btn_contact_email;
-        MaterialButton btnContactEmail = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_contact_email);
+        MaterialButton btnContactEmail = ViewBindings.findChildViewById(view, R.id.btn_contact_email);
         if (btnContactEmail != null) {
             // missingId moves forward before each lookup, so if text_developer_name is absent the
             // exception names text_developer_name, not the button found before it.
             missingId = R.id.text_developer_name;
-            TextView textDeveloperName = (TextView) ViewBindings.findChildViewById(view, R.id.text_developer_name);
+            TextView textDeveloperName = ViewBindings.findChildViewById(view, R.id.text_developer_name);
             if (textDeveloperName != null) {
                 missingId = R.id.text_privacy_policy;
-                TextView textPrivacyPolicy = (TextView) ViewBindings.findChildViewById(view, R.id.text_privacy_policy);
+                TextView textPrivacyPolicy = ViewBindings.findChildViewById(view, R.id.text_privacy_policy);
                 if (textPrivacyPolicy != null) {
                     NestedScrollView root = (NestedScrollView) view;
                     binding = new FragmentAboutBinding(root, btnContactEmail, textDeveloperName, textPrivacyPolicy, 11);

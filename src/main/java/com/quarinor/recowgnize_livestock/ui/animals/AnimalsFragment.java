@@ -188,7 +188,7 @@ public class AnimalsFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = requireActivity().findViewById(R.id.fab);
         if (fab != null) {
             fab.setImageResource(android.R.drawable.ic_input_add);
             fab.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class AnimalsFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+            FloatingActionButton fab = getActivity().findViewById(R.id.fab);
             if (fab != null) {
                 fab.setOnClickListener(null);
             }

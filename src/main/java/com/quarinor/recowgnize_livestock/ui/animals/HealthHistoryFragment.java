@@ -90,7 +90,7 @@ public class HealthHistoryFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // 1. Hide FAB
-        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.setVisibility(View.GONE);
 
         // 2. Toolbar title from the animal's name and tag number
@@ -201,7 +201,7 @@ public class HealthHistoryFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // Shows the FAB again after onViewCreated hid it.
-        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.setVisibility(View.VISIBLE);
         super.onDestroyView();
         this.binding = null;

@@ -194,7 +194,7 @@ public class SoldAnimalsFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.show();
         refreshSoldList();
     }
@@ -202,7 +202,7 @@ public class SoldAnimalsFragment extends Fragment {
     @Override
     public final void onPause() {
         super.onPause();
-        FloatingActionButton fab = (FloatingActionButton) requireActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = requireActivity().findViewById(R.id.fab);
         if (fab != null) fab.hide();
     }
 

@@ -173,7 +173,7 @@ public class SalesReportFragment extends Fragment {
         binding.chipBought.setOnClickListener(new ClickHandler(this, 2));
         binding.chipBorn.setOnClickListener(new ClickHandler(this, 3));
 
-        binding.rvSalesReports.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        binding.rvSalesReports.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         reportAdapter = new ReportAdapter(this);
         binding.rvSalesReports.setAdapter(reportAdapter);
         binding.rvSalesReports.addOnScrollListener(new ScrollHandler(0,this));
